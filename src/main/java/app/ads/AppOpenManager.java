@@ -1,0 +1,115 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.q_2;
+import androidx.lifecycle.y_2;
+
+import admob.RequestSpec;
+import appopen.OpenAd;
+import refresh.RefreshListener;
+import request.RequestOptions;
+
+import com.lanranor.ringo.ringtones.RingoApplication;
+
+import java.util.Date;
+
+/**
+ * Controls app-open ad presentation for the app.
+ */
+public final class AppOpenManager
+        implements Application.ActivityLifecycleCallbacks, q_2 {
+    /**
+     * Static, so one flag is shared by every manager and read by AnalyticsTracker's scheduling.
+     */
+    public static boolean isShowingAd = false;
+    public final RingoApplication application;
+    /**
+     * The loaded ad is shown over this activity; it can be null after any destroy.
+     */
+    public Activity currentActivity;
+    public OpenAd appOpenAd = null;
+    public AppOpenLoadCallback loadCallback;
+    public long loadTime = 0;
+    public RefreshListener listener;
+
+    public AppOpenManager(RingoApplication application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
+        C_2.o.l.a(this);
+    }
+
+    /**
+     * Loads an app-open ad unless a fresh one is already available.
+     */
+    public final void fetchAd(final RefreshListener listener) {
+        // Stored even when no load starts, so later dismissal callbacks reach the latest caller.
+        // When a fresh ad is already held, nothing is shown and the listener is not called here.
+        this.listener = listener;
+        if (isAdAvailable()) {
+            //we won't fetch one if it's available
+            return;
+        }
+        loadCallback = new AppOpenLoadCallback(this, listener);
+        OpenAd.load(
+                this.application,
+                "YOUR_APP_OPEN_AD_UNIT_ID",
+               new RequestSpec(new RequestOptions(9)),
+                1,
+                loadCallback
+        );
+    }
+
+    /**
+     * Check if ad exists and was loaded less than four hours ago.
+     */
+    public final boolean isAdAvailable() {
+        // An ad loaded 3h59m ago passes; one loaded 4h (14,400,000 ms) ago fails. With loadTime 0
+        // the age is huge, so only a loaded ad can pass.
+        boolean dateDifference = (new Date().getTime() - loadTime) < (1000L * 3600 * 4);
+        return appOpenAd != null && dateDifference;
+    }
+
+
+    @Override
+    public final void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Cleared on every destroy, even for an activity that is not the current one.
+        currentActivity = null;
+    }
+
+    @y_2(l_2.ON_START)
+    public void onStart(){
+    }
+}

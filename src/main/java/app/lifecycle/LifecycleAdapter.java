@@ -1,0 +1,358 @@
+package app.lifecycle;
+
+import I2.r_2;
+
+import android.app.ActivityManager;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.lanranor.ringo.ringtones.activity.CategoryActivity;
+import com.google.android.gms.internal.measurement.zznw;
+import com.google.android.gms.internal.measurement.zzpd;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import u0.F_2;
+import u0.G_2;
+import u0.g0_2;
+
+import w3.J_2;
+import w3.L_2;
+import w3.Q_2;
+import w3.S0_2;
+import w3.V_2;
+import w3.Z0_2;
+import w3.c1_2;
+import w3.d0_2;
+import w3.w0_2;
+import w3.y_2;
+
+/**
+ * One adapter class serves many callback interfaces; kind picks the behaviour of apply() and
+ * toString(), and target is cast to whatever type the called method expects, so a mismatched
+ * target fails with ClassCastException.
+ */
+public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.c_2, g0_2, c1_2, L_2, n6.c_2, r_2 {
+    // Selects the behaviour of apply() and toString().
+    public final int kind;
+    public final Object target;
+
+    public LifecycleAdapter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a() {
+        ((n6.c_2) ((g0.f_2) this.target).h).a();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        int i = this.kind;
+        Object target = this.target;
+        switch (i) {
+            case 5:
+                Object[] pair = (Object[]) obj;
+                // Only a two-element array is accepted; any other length throws
+                // IllegalArgumentException, and a wrong element type throws ClassCastException at
+                // the casts below.
+                if (pair.length == 2) {
+                    Object first = pair[0];
+                    Object second = pair[1];
+                    ((c2.d_2) target).getClass();
+                    String name = (String) first;
+                    x5.a_2 value = (x5.a_2) second;
+                    return new r5.d_2(name, value);
+                }
+                throw new IllegalArgumentException("Array of size 2 expected but got " + pair.length);
+            case 6:
+                List list = (List) obj;
+                // Sorts the given list in place with the target comparator and returns the same
+                // list instance, not a copy.
+                Collections.sort(list, (Comparator) target);
+                return list;
+            default:
+                // The single value is wrapped in a one-element array before being passed on, and a
+                // null result is rejected with the given message.
+                Object result = ((r6.c_2) ((y6.h_2) target).i).apply(new Object[]{obj});
+                t6.a_2.a(result, "The zipper returned a null value");
+                return result;
+        }
+    }
+
+    @Override
+    public final void b(p6.b_2 disposable) {
+        p6.c_2 observer = (p6.c_2) ((g0.f_2) this.target).i;
+        observer.getClass();
+        s6.a_2.set(observer, disposable);
+    }
+
+    @Override
+    public final void c(String str, int i, Throwable error, byte[] data, Map map) {
+        ((Z0_2) this.target).i(str, i, error, data, map);
+    }
+
+    @Override
+    public final int d() {
+        F_2 parent = (F_2) this.target;
+        // Parent size n minus the value from D(); for example n = 1080 and D() = 40 gives 1040.
+        return parent.n - parent.D();
+    }
+
+    @Override
+    public final int e(View view) {
+        G_2 layoutParams = (G_2) view.getLayoutParams();
+        ((F_2) this.target).getClass();
+        // Left edge less the left inset stored in the layout params and the left margin, so the
+        // result can be smaller than getLeft().
+        return view.getLeft() - ((G_2) view.getLayoutParams()).b.left - layoutParams.leftMargin;
+    }
+
+    @Override
+    public final View f(int i) {
+        return ((F_2) this.target).u(i);
+    }
+
+    @Override
+    public final int g() {
+        return ((F_2) this.target).C();
+    }
+
+    @Override
+    public final int h(View view) {
+        G_2 layoutParams = (G_2) view.getLayoutParams();
+        ((F_2) this.target).getClass();
+        // Mirror of e(): right edge plus the right inset and right margin.
+        return view.getRight() + ((G_2) view.getLayoutParams()).b.right + layoutParams.rightMargin;
+    }
+
+    @Override
+    public final void i(x6.k_2 emitter) {
+        v4.a_2.h();
+        r5.b_2 owner = (r5.b_2) this.target;
+        z4.d_2 registry = owner.a;
+        r5.o_2 listener = new r5.o_2();
+        listener.g = emitter;
+        // The handle returned by the registration is kept on the owner, replacing any earlier one.
+        owner.c = registry.f("fiam", listener);
+    }
+
+    /**
+     * Migrations are grouped by start version, then by end version in a TreeMap so ends stay
+     * sorted.
+     */
+    public final void addMigrations(w0.a_2... migrations) {
+        W6.h_2.e(migrations, "migrations");
+        for (w0.a_2 migration : migrations) {
+            int start = migration.a;
+            LinkedHashMap linkedHashMap = (LinkedHashMap) this.target;
+            Object obj = linkedHashMap.get(Integer.valueOf(start));
+            if (obj == null) {
+                obj = new TreeMap();
+                linkedHashMap.put(Integer.valueOf(start), obj);
+            }
+            TreeMap treeMap = (TreeMap) obj;
+            int end = migration.b;
+            // A duplicate start and end pair is not rejected; the later migration replaces the
+            // earlier one.
+            if (treeMap.containsKey(Integer.valueOf(end))) {
+                Objects.toString(treeMap.get(Integer.valueOf(end)));
+                migration.toString();
+            }
+            treeMap.put(Integer.valueOf(end), migration);
+        }
+    }
+
+    public final void checkAppForeground() {
+        S0_2 tracker = (S0_2) this.target;
+        tracker.m();
+        d0_2 host = (d0_2) tracker.g;
+        Q_2 prefs = host.n;
+        d0_2.f(prefs);
+        host.t.getClass();
+        // Only acts when v() reports the stored time as expired for the current wall clock.
+        if (prefs.v(System.currentTimeMillis())) {
+            Q_2 prefs1 = host.n;
+            d0_2.f(prefs1);
+            // The flag is set before the foreground check, so even a background process leaves a
+            // session marked as pending.
+            prefs1.q.a(true);
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(runningAppProcessInfo);
+            // Importance 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND; any other importance
+            // returns without starting a session.
+            if (runningAppProcessInfo.importance != 100) {
+                return;
+            }
+            J_2 log = host.o;
+            d0_2.h(log);
+            log.t.a("Detected application was in foreground");
+            host.t.getClass();
+            startSession(System.currentTimeMillis(), false);
+        }
+    }
+
+    public final void onSessionTick(long timestamp, boolean inBackground) {
+        S0_2 tracker = (S0_2) this.target;
+        tracker.m();
+        tracker.r();
+        d0_2 host = (d0_2) tracker.g;
+        Q_2 prefs = host.n;
+        d0_2.f(prefs);
+        // When v() reports expiry, the pending flag is set so the check further down starts a new
+        // session.
+        if (prefs.v(timestamp)) {
+            Q_2 prefs1 = host.n;
+            d0_2.f(prefs1);
+            prefs1.q.a(true);
+            zzpd.zzc();
+            if (host.m.w(null, y_2.i0)) {
+                host.l().u();
+            }
+        }
+        Q_2 prefs2 = host.n;
+        d0_2.f(prefs2);
+        // The tick time is recorded whether or not a session starts.
+        prefs2.t.f(timestamp);
+        Q_2 prefs3 = host.n;
+        d0_2.f(prefs3);
+        if (prefs3.q.b()) {
+            startSession(timestamp, inBackground);
+        }
+    }
+
+    @Override
+    public final void m(int i, Object obj) {
+        // Every code reaches setResultCode(i); for 6, 7 and 8 the object is also cast to Throwable
+        // first.
+        if (i != 6 && i != 7 && i != 8) {
+            ((ProfileInstallReceiver) this.target).setResultCode(i);
+            return;
+        }
+        Throwable error = (Throwable) obj;
+        ((ProfileInstallReceiver) this.target).setResultCode(i);
+    }
+
+    public final void startSession(long timestamp, boolean inBackground) {
+        S0_2 tracker = (S0_2) this.target;
+        tracker.m();
+        d0_2 host = (d0_2) tracker.g;
+        // Nothing is recorded unless host.c() is true.
+        if (!host.c()) {
+            return;
+        }
+        Q_2 prefs = host.n;
+        d0_2.f(prefs);
+        prefs.t.f(timestamp);
+        host.t.getClass();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        J_2 log = host.o;
+        d0_2.h(log);
+        log.t.b(Long.valueOf(elapsedRealtime), "Session started, time");
+        // The session id is the timestamp in whole seconds; for example 1700000123456 ms gives
+        // 1700000123.
+        long sessionId = timestamp / 1000;
+        w0_2 events = host.v;
+        d0_2.g(events);
+        events.D(timestamp, Long.valueOf(sessionId), "auto", "_sid");
+        Q_2 prefs1 = host.n;
+        d0_2.f(prefs1);
+        prefs1.u.f(sessionId);
+        Q_2 prefs2 = host.n;
+        d0_2.f(prefs2);
+        // Clears the pending flag that onSessionTick checks, so the session is not started twice.
+        prefs2.q.a(false);
+        Bundle bundle = new Bundle();
+        bundle.putLong("_sid", sessionId);
+        // The _aib marker is added only when the flag is enabled and the session starts in the
+        // background.
+        if (host.m.w(null, y_2.Z) && inBackground) {
+            bundle.putLong("_aib", 1L);
+        }
+        w0_2 events1 = host.v;
+        d0_2.g(events1);
+        events1.v("auto", "_s", bundle, timestamp);
+        zznw.zzc();
+        if (host.m.w(null, y_2.c0)) {
+            Q_2 prefs3 = host.n;
+            d0_2.f(prefs3);
+            String p = prefs3.z.p();
+            // An empty or null stored value ends the method without logging the _ssr event.
+            if (TextUtils.isEmpty(p)) {
+                return;
+            }
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("_ffr", p);
+            w0_2 events2 = host.v;
+            d0_2.g(events2);
+            events2.v("auto", "_ssr", bundle2, timestamp);
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 0:
+                return super.toString() + "{fragment=" + ((HostFragment) this.target) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public final void onUserEarnedReward(a3.b_2 reward) {
+        CategoryActivity categoryActivity = (CategoryActivity) this.target;
+        categoryActivity.rewardEarned = true;
+        categoryActivity.rewardView.setVisibility(8);
+        SharedPreferences.Editor edit = categoryActivity.getSharedPreferences("ringoPrefs", 0).edit();
+        edit.putLong("LAST_DISPLAYED_ADS", System.currentTimeMillis());
+        edit.apply();
+        // The storage permission request only runs if the reward arrived while pendingAction was
+        // -5.
+        if (categoryActivity.pendingAction == -5) {
+            categoryActivity.requestStoragePermission();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        ((n6.c_2) ((g0.f_2) this.target).h).onError(error);
+    }
+
+    @Override
+    public final void zza(String str, Bundle bundle) {
+        boolean isEmpty = TextUtils.isEmpty(str);
+        Object obj = this.target;
+        // A non-empty str throws; only an empty or null str logs an _err event.
+        if (!isEmpty) {
+            ((w0_2) obj).getClass();
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+        ((d0_2) ((w0_2) obj).g).t.getClass();
+        ((w0_2) obj).t("auto", "_err", bundle, true, true, System.currentTimeMillis());
+    }
+
+    public LifecycleAdapter(V_2 service) {
+        this.kind = 9;
+        // The service is checked by this call before it is stored.
+        com.google.android.gms.common.internal.J_2.i(service);
+        this.target = service;
+    }
+
+    public LifecycleAdapter() {
+        this.kind = 8;
+        this.target = new LinkedHashMap();
+    }
+}

@@ -1,0 +1,208 @@
+package app.ringtone2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import app.details.ToneInstantDetailsFragment;
+import app.launch.IntentLauncher;
+import app.ringtone.ExternalTone;
+import app.ringtone3.BaseViewHolder;
+import app.ringtone3.RingtoneAssignActivity;
+import app.ringtones.R;
+import app.ringtones.list.ContactAdapter;
+import app.ringtones.list.RingtoneAdapter2;
+import app.types.RingtoneType;
+import app.ui.AppUtils;
+
+/**
+ * Kind selects the action: 0 deletes selected saved tones, 1 launches an intent, 2 toggles
+ * playback, any other value shows a contact help dialog.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final Object argument;
+  public final int kind;
+  public final Object owner;
+
+  public ActionClickListener(int kind, Object owner, Object argument) {
+    this.kind = kind;
+    this.owner = owner;
+    this.argument = argument;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (this.kind) {
+      case 0: {
+        CompoundButton checkBox = (CheckBox) this.argument;
+        SavedRingtonesFragment fragment = (SavedRingtonesFragment) this.owner;
+        fragment.getClass();
+        try {
+          RecyclerView list = fragment.ringtoneList;
+          RingtoneAdapter2 adapter = (RingtoneAdapter2) list.getAdapter();
+          Hashtable selectedTones = null;
+          if (adapter != null) {
+            selectedTones = adapter.selected;
+          }
+          // An empty or missing selection does nothing, so no event is logged and the checkbox
+          // keeps its state.
+          if (selectedTones != null && selectedTones.size() != 0) {
+            ArrayList<Integer> idsList = new ArrayList<>();
+            Enumeration keys = selectedTones.keys();
+            while (keys.hasMoreElements()) {
+              // Each tone is handled in its own try so one failed delete does not stop the rest;
+              // its id and name are still recorded before the delete.
+              try {
+                ExternalTone tone = (ExternalTone) keys.nextElement();
+                idsList.add(Integer.valueOf(tone.id));
+                ArrayList deletedNames = fragment.deletedNames;
+                String deletedName = tone.name;
+                // Names are kept on the fragment so select-all skips tones deleted here.
+                deletedNames.add(deletedName);
+
+                RingtoneType type = RingtoneType.ALL;
+
+                com.bumptech.glide.d_2.i(tone.path, type).delete();
+              } catch (Exception e2) {
+                e2.printStackTrace();
+              }
+            }
+            Bundle bundle = new Bundle();
+            bundle.putIntegerArrayList("item_list", idsList);
+            Context context = fragment.m();
+            String eventName = "ringtone_deleted";
+            AppUtils.logEvent(context, eventName, bundle);
+            // Unchecking select-all fires the check listener, which clears the selection before
+            // the list refresh.
+            checkBox.setChecked(false);
+            fragment.refresh();
+          }
+        } catch (Exception e) {
+          fragment.reportError(e);
+        }
+        break;
+      }
+      case 1: {
+        Intent intetc = (Intent) this.argument;
+        ToneInstantDetailsFragment tauros2 = (ToneInstantDetailsFragment) this.owner;
+        tauros2.getClass();
+        try {
+          Context context2 = tauros2.k();
+          Intent intent = intetc;
+          IntentLauncher.launch((RingtoneAssignActivity) context2, intent);
+        } catch (Exception e1) {
+          e1.printStackTrace();
+        }
+        break;
+      }
+      case 2: {
+        Object argument = this.argument;
+        ToneInstantDetailsFragment viewHolder = (ToneInstantDetailsFragment) this.owner;
+        viewHolder.getClass();
+        AppUtils.sendErrorReport("Click Play");
+        // A throwaway holder reuses the fragment's own play button and progress view so the
+        // activity can update them.
+        BaseViewHolder holder = new BaseViewHolder(v);
+        holder.playButton = viewHolder.playButton;
+        holder.progressView = viewHolder.progressView;
+
+        ExternalTone ringtone = (ExternalTone) argument;
+        holder.setDuration(ringtone.duration);
+        String message = "Click Play - Time setted";
+        AppUtils.sendErrorReport(message);
+
+        try {
+          // A tagged play button means nothing is playing for it, so the tone is fetched and
+          // played; otherwise playback stops.
+          if (viewHolder.playButton.getTag() != null) {
+            String message1 = "Click Play - Try to play";
+            AppUtils.sendErrorReport(message1);
+            Context context3 = viewHolder.k();
+            ((RingtoneAssignActivity) context3).downloadTone(holder, ringtone);
+          } else {
+            String message2 = "Click Play - Try to pause";
+            AppUtils.sendErrorReport(message2);
+            ((RingtoneAssignActivity) viewHolder.k()).stopPlayback();
+          }
+        } catch (Exception e) {
+          AppUtils.logError(e, "ToneInstantDetailsFragment: onCreate:play - ", false);
+        }
+        break;
+      }
+      default: {
+        ContactAdapter contactAdapter = (ContactAdapter) this.owner;
+        contactAdapter.getClass();
+        String argument = (String) this.argument;
+        argument.getClass();
+        String message5 = "";
+        String message = message5;
+        byte switchingVar = -1;
+        // Switching on the hash first, then equals, maps "custom", "others" and "missing" to 0, 1
+        // and 2; any other string stays -1 and gives an empty message.
+        int hash = argument.hashCode();
+        String http = "";
+        byte ntpPort;
+        byte ntpClient = 2;
+        switch (hash) {
+          case -1349088399:
+            http = "custom";
+            String protocol = http;
+            if (argument.equals(protocol)) {
+              ntpPort = 0;
+              switchingVar = ntpPort;
+            }
+            break;
+          case -1006804125:
+            http = "others";
+            String protocol1 = http;
+            if (argument.equals(protocol1)) {
+              ntpPort = 1;
+              switchingVar = ntpPort;
+            }
+            break;
+          case 1069449574:
+            http = "missing";
+            String protocol2 = http;
+            if (argument.equals(protocol2)) {
+              ntpPort = ntpClient;
+              switchingVar = ntpPort;
+            }
+            break;
+        }
+
+          g0.p_2 context4 = contactAdapter.fragment;
+          switch (switchingVar) {
+        case 0:
+            message5 = context4.q(R.string.msg_contact_custom);
+            break;
+        case 1:
+            message5 = context4.q(R.string.msg_contact_others);
+            break;
+        case 2:
+            message5 = context4.q(R.string.msg_contact_missing);
+            break;
+           }
+
+          message = message5;
+
+          String victoryTokenColorAlpha = context4.q(R.string.help);
+          Context container2 = context4.k();
+          AlertDialog.Builder builder = new AlertDialog.Builder((RingtoneAssignActivity) container2);
+          // The dialog cannot be cancelled by back or outside taps; only the OK button closes it.
+          AlertDialog.Builder newExpected = builder.setTitle(victoryTokenColorAlpha).setCancelable(false).setMessage(message).setPositiveButton(R.string.okay, null);
+          newExpected.create().show();
+       break;
+      }
+    }
+ }
+}

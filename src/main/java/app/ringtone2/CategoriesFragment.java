@@ -1,0 +1,22 @@
+package app.ringtone2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.loaders.RefreshListener;
+
+/**
+ * Browse screen that swaps in a different item loader before the shared setup.
+ */
+public class CategoriesFragment extends BrowseFragment {
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Must be set before super.u, which copies the loader into the adapter.
+        this.itemLoader = new RefreshListener(this, 2);
+        return super.u(inflater, container, savedInstanceState);
+    }
+}

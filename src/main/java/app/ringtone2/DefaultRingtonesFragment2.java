@@ -1,0 +1,184 @@
+package app.ringtone2;
+
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ringtone.RingtoneItem;
+import app.ringtone.SoundItem;
+import app.ringtone3.BaseViewHolder;
+import app.ringtone3.RingtoneAssignActivity;
+import app.ui.AppUtils;
+
+import java.util.Iterator;
+
+/**
+ * Shows the device's default ringtone, alarm and notification tones, each bound to its matching
+ * entry in the app's tone list when one is found.
+ */
+public class DefaultRingtonesFragment2 extends RingtonePage
+{
+    public View defaultsView;
+    public View footerView;
+    public View headerView;
+    public TextView statusText;
+    public boolean autoRefresh;
+
+    public DefaultRingtonesFragment2() {
+        autoRefresh = true;
+    }
+
+    /**
+     * Resolves the system default URI for a RingtoneManager type. The missing flag is set when the
+     * file behind that URI cannot be reached.
+     */
+    public static RingtoneItem loadRingtone(final DefaultRingtonesFragment2 fragment, final int type) {
+        final Uri uri = RingtoneManager.getActualDefaultRingtoneUri(((RingtoneAssignActivity)fragment.k()).getApplicationContext(), type);
+        final RingtoneItem ringtoneItem = new RingtoneItem(fragment.m(), uri);
+        ringtoneItem.missing=(!AppUtils.isFileAccessible((RingtoneAssignActivity)fragment.k(), uri));
+        return ringtoneItem;
+    }
+
+    /**
+     * Returns the first selectable tone whose name equals the given name, ignoring case, or null
+     * when there is none.
+     */
+    public static SoundItem findRingtoneByName(DefaultRingtonesFragment2 fragment, String name) {
+        ((RingtoneAssignActivity)fragment.k()).getClass();
+        Iterator iterator = RingtoneAssignActivity.listSelectableTones().iterator();
+        while (iterator.hasNext()) {
+            SoundItem sound = (SoundItem)iterator.next();
+            if (sound.name.equalsIgnoreCase(name))
+                return sound;
+        }
+        return null;
+    }
+
+    /**
+     * Returns the first tone whose path contains s, or null. Tones with a null path are skipped; s
+     * itself must not be null.
+     */
+    public static SoundItem findRingtoneContaining(DefaultRingtonesFragment2 fragment, String s) {
+    	((RingtoneAssignActivity)fragment.k()).getClass();
+    	Iterator iterator = RingtoneAssignActivity.listSelectableTones().iterator();
+    	while (iterator.hasNext()) {
+    		SoundItem sound = (SoundItem)iterator.next();
+    		if (sound.path != null && sound.path.contains(s))
+    			return sound;
+    	}
+        return null;
+    }
+
+    public static void bindRingtoneRow(DefaultRingtonesFragment2 fragment, String label, int type, SoundItem entry, RingtoneItem item, View itemView) {
+    	fragment.getClass();
+        BaseViewHolder ui = new BaseViewHolder(itemView);
+        itemView.setVisibility(0);
+        TextView lockButton = ui.lockView;
+        View selectButton = ui.selectView;
+        TextView titleView = ui.titleView;
+        // Without a matching app entry, the row shows the raw system tone and hides the category
+        // button. With a match, it shows the entry and its category links. The last argument, 0 or
+        // 1, tells the listeners which of the two cases they are handling.
+        if (entry == null) {
+        	((TextView)itemView.findViewById(2131231215)).setText(label); // row label
+            if (!item.missing)
+                titleView.setText(item.title);
+            else
+                titleView.setText(fragment.p().getString(2131820771, new Object[] { item.title }));
+            ui.setIcon(item.icon);
+            ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, item, 0));
+            selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 0));
+            lockButton.setVisibility(View.GONE);
+        } else {
+        	((TextView)itemView.findViewById(2131231215)).setText(label);
+        	// This text is overwritten just below by the missing or present variant.
+        	titleView.setText(entry.name);
+            if (!entry.missing)
+                titleView.setText(entry.name);
+            else
+                titleView.setText(fragment.p().getString(2131820771, new Object[] { entry.name }));
+            ui.setIcon(entry.icon);
+            ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, entry, 1));
+            selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 1));
+            lockButton.setVisibility(View.VISIBLE);
+            AppUtils.setCategoryLinks((RingtoneAssignActivity)fragment.k(), lockButton, entry);
+        }
+    }
+
+    @Override
+    public final void D(final View v) {
+        if (this.autoRefresh) {
+            this.refresh();
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        try {
+            // Guards against starting a second load while one is pending. The flag is cleared
+            // again in LoadRingtonesTask.onPostExecute or in the catch below.
+            if (this.loaded) {
+                return;
+            }
+            this.loaded = true;
+            String[] array;
+            // From API 33 (Android 13), audio files need READ_MEDIA_AUDIO; older versions use the
+            // storage permissions.
+            if (Build.VERSION.SDK_INT >= 33) {
+                array = new String[] { "android.permission.READ_MEDIA_AUDIO" };
+            }
+            else {
+                array = new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
+            }
+            ((RingtoneAssignActivity)this.k()).checkPermissions(array, new PermissionResultHandler(this, 1), false);
+        }
+        catch (Exception ex) {
+            this.logError("DefaultRingtonesFragment:onViewCreated - ", ex);
+            // Resets both flags so that the next view creation retries the load.
+            this.autoRefresh = true;
+            this.loaded = false;
+        }
+    }
+
+    @Override
+    public final void r(final int requestCode, final int resultCode, final Intent intent) {
+        super.r(requestCode, resultCode, intent);
+        // Request 5402 goes back through refresh and the permission check; 313 reloads directly
+        // without asking again.
+        if (requestCode == 5402) {
+            this.refresh();
+        }
+        else if (requestCode == 313) {
+            new LoadRingtonesTask(this).execute(new Void[0]);
+        }
+    }
+
+
+    @Override
+    public final View u(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        final View inflate = layoutInflater.inflate(2131427391, viewGroup, false);
+        try {
+            this.headerView = inflate.findViewById(2131230915);
+            this.defaultsView = inflate.findViewById(2131230805);
+            this.footerView = inflate.findViewById(2131231266);
+            this.statusText = (TextView)inflate.findViewById(2131231096);
+        }
+        catch (Exception ex) {
+            this.logError("DefaultRingtonesFragment:onCreateView - ", ex);
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void z() {
+        this.K = true;
+        AppUtils.logScreenName((RingtoneAssignActivity)this.k(), "Defaults", "ringtones");
+    }
+
+}

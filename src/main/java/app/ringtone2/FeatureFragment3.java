@@ -1,0 +1,170 @@
+package app.ringtone2;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.AnalyticsTracker;
+import app.ringtone3.ActivityBase;
+import app.ringtone3.RingtoneAssignActivity;
+import app.ringtones.list.RingtoneAdapter2;
+import sorting.SortOrder;
+import app.ui.AppUtils;
+
+/**
+ * Browse screen that shows a ringtone list filtered by duration and ordered by two three-state
+ * controls. All filter state lives in public fields that the listener classes write before calling
+ * reload().
+ */
+public class FeatureFragment3 extends ActivityBase {
+   public RingtoneAdapter2 adapter;
+   public Drawable sortAscIcon;
+   public Drawable sortDescIcon;
+   public Drawable filterAscIcon;
+   public Drawable filterDescIcon;
+   /**
+    * 0 means no duration selected. Otherwise it holds the id of the checked radio button.
+    */
+   public int checkedId = 0;
+   public boolean filterEnabled;
+   public Switch enableSwitch;
+   public Button clearButton;
+   public Button sortButton;
+   public Button filterButton;
+   public RelativeLayout optionsLayout;
+   public RadioGroup durationGroup;
+   public boolean optionsVisible = false;
+   public RecyclerView recyclerView;
+   public SortOrder sortOrder;
+   public SortOrder filterOrder;
+   /**
+    * Duration bounds in "mm:ss" form. A null value means that side is unbounded, and both are null
+    * when no filter is set.
+    */
+   public String startTime;
+   public String endTime;
+   public Drawable sortIcon;
+
+   /**
+    * Each button gets its own listener. The option numbers 0 to 4 must match the order of the time
+    * ranges in DurationClickListener.
+    */
+   public final void setupRadioButtons(View view) {
+      RadioButton radioButton = (RadioButton)view.findViewById(2131230975);
+      DurationClickListener listener = new DurationClickListener(this, radioButton, 0);
+      radioButton.setOnClickListener(listener);
+      radioButton = (RadioButton)view.findViewById(2131230976);
+      listener = new DurationClickListener(this, radioButton, 1);
+      radioButton.setOnClickListener(listener);
+      radioButton = (RadioButton)view.findViewById(2131230977);
+      listener = new DurationClickListener(this, radioButton, 2);
+      radioButton.setOnClickListener(listener);
+      radioButton = (RadioButton)view.findViewById(2131230978);
+      listener = new DurationClickListener(this, radioButton, 3);
+      radioButton.setOnClickListener(listener);
+      radioButton = (RadioButton)view.findViewById(2131230979);
+      listener = new DurationClickListener(this, radioButton, 4);
+      radioButton.setOnClickListener(listener);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+      // attachToRoot is false because the fragment framework adds the returned view to the
+      // container itself.
+      View view = inflater.inflate(2131427393, group, false);
+
+      // Any failure while wiring views is logged rather than thrown. A failure here leaves fields
+      // null, and onResume then dereferences them.
+      try {
+         this.sortIcon = this.getResources().getDrawable(2131165454);
+         this.sortAscIcon = this.getResources().getDrawable(2131165306);
+         // The sort and filter pairs load the same resources, but as separate fields so their
+         // tints can differ.
+         this.sortDescIcon = this.getResources().getDrawable(2131165305);
+         this.filterAscIcon = this.getResources().getDrawable(2131165306);
+         this.filterDescIcon = this.getResources().getDrawable(2131165305);
+         this.recyclerView = (RecyclerView)view.findViewById(2131231224);
+         // Fixed size lets RecyclerView skip relayout of the list itself when the adapter content
+         // changes.
+         this.recyclerView.setHasFixedSize(true);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
+         this.recyclerView.setLayoutManager(layoutManager);
+         this.optionsLayout = (RelativeLayout)view.findViewById(2131230982);
+         this.clearButton = (Button)view.findViewById(2131230980);
+         this.enableSwitch = (Switch)view.findViewById(2131230981);
+         this.sortButton = (Button)view.findViewById(2131231313);
+         this.filterButton = (Button)view.findViewById(2131230952);
+         // Both orders start at None. The listeners cycle from this value, and a null value would
+         // fail their switch.
+         this.sortOrder = SortOrder.None;
+         this.filterOrder = SortOrder.None;
+         this.clearButton.setOnClickListener(new FeatureActionListener(this, 0));
+         this.sortButton.setOnClickListener(new FeatureActionListener(this, 1));
+         // The switch uses a separately defined listener, and the three buttons share
+         // FeatureActionListener by action code.
+         this.enableSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+         this.filterButton.setOnClickListener(new FeatureActionListener(this, 2));
+         // Must be assigned before any duration tap, because the listeners call
+         // durationGroup.clearCheck().
+         this.durationGroup = (RadioGroup)view.findViewById(2131231209);
+         this.setupRadioButtons(view);
+      } catch (Exception e) {
+         this.logError("FeatureFragment:onCreateView - ", e);
+      }
+
+      AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+      tracker.track();
+      return view;
+   }
+
+   @Override
+   public final void onResume() {
+      this.resumeCalled = true;
+      AppUtils.logScreenName((RingtoneAssignActivity)this.getActivity(), "featured", "Browse");
+      this.enableSwitch.setChecked(false);
+      this.durationGroup.clearCheck();
+      this.checkedId = 0;
+      this.startTime = null;
+      this.endTime = null;
+      this.filterEnabled = false;
+      this.reload();
+      // These three lines restore the same look that FeatureActionListener applies on the
+      // Descending to None step.
+      this.sortOrder = SortOrder.None;
+      this.sortButton.setText("A-Z");
+      this.sortButton.setTextColor(this.getResources().getColor(2131034226));
+      this.sortAscIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+      this.sortButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.sortAscIcon, (Drawable)null);
+      this.filterOrder = SortOrder.None;
+      this.sortIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+      this.filterAscIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+      this.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.sortIcon, (Drawable)null, this.filterAscIcon, (Drawable)null);
+      this.optionsVisible = false;
+      // Panel hidden (GONE). The label string is the one used for the hidden state in
+      // FeatureActionListener.
+      this.optionsLayout.setVisibility(8);
+      this.clearButton.setText(this.getActivity().getApplicationContext().getResources().getString(2131820637));
+      this.reload();
+   }
+
+   /**
+    * A new adapter is built on every call from the current fields, rather than updating the old
+    * one. Fields changed after this call have no effect until the next reload().
+    */
+   public final void reload() {
+      this.adapter = new RingtoneAdapter2((RingtoneAssignActivity)this.getActivity(), "feature", -1, null, this.startTime, this.endTime, this.filterEnabled, this.sortOrder, this.filterOrder, null);
+      this.recyclerView.setAdapter(this.adapter);
+      this.adapter.rebuildItems();
+   }
+}

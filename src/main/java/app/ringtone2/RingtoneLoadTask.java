@@ -1,0 +1,262 @@
+package app.ringtone2;
+
+import android.app.AlertDialog;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import app.ringtone.ContactRingtone;
+import app.ringtone.RingtoneItem;
+import app.ringtone.SoundItem;
+import app.ringtone3.RingtoneAssignActivity;
+import app.ringtones.list.ContactAdapter;
+import app.ringtones.list.RingtoneAdapter2;
+import app.ringtones.list.SectionHeader;
+import app.sort.SortOrder;
+import app.types.RingtoneType;
+import app.ui.ProgressTask;
+import app.util.UiRunnable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Background loader for two screens; "kind" 0 fills the contact ringtone list and any other value
+ * fills the saved ringtone list, with "host" cast to match.
+ */
+public final class RingtoneLoadTask extends ProgressTask {
+    // 0 loads the contact ringtones, anything else the saved ringtones
+    public final int kind;
+    public final RingtonePage host;
+    /**
+     * Filled in doInBackground and read in onPostExecute; for kind 0 it holds local tone display
+     * names, otherwise uris of saved tones in use.
+     */
+    public HashSet uris;
+
+    public RingtoneLoadTask(RingtonePage ringtonePage, int kind) {
+        super(ringtonePage);
+        this.kind = kind;
+        this.host = ringtonePage;
+    }
+
+    /**
+     * Shows a single alert when any listed item's uri is among the fragment's deleted names, then
+     * stops looking.
+     */
+    public void showDuplicateWarning(RingtoneAdapter2 ringtoneAdapter2) {
+        Iterator it = ringtoneAdapter2.items.iterator();
+        while (it.hasNext()) {
+            SoundItem soundItem = (SoundItem) it.next();
+            SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
+            if (savedRingtonesFragment.deletedNames.contains(soundItem.uri)) {
+                new AlertDialog.Builder((RingtoneAssignActivity) savedRingtonesFragment.k()).setTitle(2131820627).setMessage(2131820641).setNeutralButton(2131820852, new DialogClickListener(0)).create().show();
+                break;
+            }
+        }
+    }
+
+    // Adds the item's uri when it is a default ringtone, alarm, notification or a contact's ringtone
+    public void addIfAssigned(HashSet set, SoundItem soundItem) {
+        String uri = soundItem.uri;
+        SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
+        // Types 1, 4 and 2 are RingtoneManager.TYPE_RINGTONE, TYPE_ALARM and TYPE_NOTIFICATION;
+        // each check runs only when the previous one did not match.
+        Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 1);
+        if (!com.bumptech.glide.d_2.k(this.fragment.m(), ringtoneUri).equals(uri)) {
+            Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 4);
+            if (!com.bumptech.glide.d_2.k(this.fragment.m(), alarmUri).equals(uri)) {
+                Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 2);
+                // A null notification default is skipped and the contact search runs instead.
+                if (notificationUri == null
+                        || !com.bumptech.glide.d_2.k(this.fragment.m(), notificationUri).equals(uri)) {
+                    String itemUri = soundItem.uri;
+                    Iterator it = ContactRingtone.loadContacts((RingtoneAssignActivity) savedRingtonesFragment.k(), true).iterator();
+                    ContactRingtone contactRingtone;
+                    // Returns without adding when no contact's ringtone matches; reaching the add
+                    // below means some match was found.
+                    do {
+                        if (!it.hasNext()) {
+                            return;
+                        }
+                        contactRingtone = (ContactRingtone) it.next();
+                    } while (!itemUri.equals(com.bumptech.glide.d_2.k(this.fragment.m(), contactRingtone.ringtoneUri)));
+                }
+            }
+        }
+        set.add(soundItem.uri);
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        List list;
+        switch (this.kind) {
+            case 0:
+                Void[] voids = (Void[]) params;
+                ContactRingtonesFragment contactRingtonesFragment = (ContactRingtonesFragment) this.host;
+                try {
+                    this.uris = new HashSet();
+                    Iterator it = RingtoneAssignActivity.listLocalTones().iterator();
+                    while (it.hasNext()) {
+                        this.uris.add(((SoundItem) it.next()).getDisplayName((RingtoneAssignActivity) contactRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
+                    }
+                    // Contacts are read only when both read and write are granted; otherwise the
+                    // list holds just the empty "others" section.
+                    if (G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.k()).getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.k()).getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0) {
+                        list = ContactRingtone.loadContacts((RingtoneAssignActivity) this.fragment.k(), false);
+                    } else {
+                        list = new ArrayList();
+                    }
+                    ArrayList customContacts = new ArrayList();
+                    ArrayList missingContacts = new ArrayList();
+                    ArrayList otherContacts = new ArrayList();
+                    // Missing ringtones are listed first, then custom ones, then everyone else;
+                    // the first two headers appear only when their section has entries.
+                    for (ContactRingtone contactRingtone : (List<ContactRingtone>) list) {
+                        if (contactRingtone.hasCustomRingtone) {
+                            if (contactRingtone.ringtoneMissing) {
+                                missingContacts.add(contactRingtone);
+                            } else {
+                                customContacts.add(contactRingtone);
+                            }
+                        } else {
+                            otherContacts.add(contactRingtone);
+                        }
+                    }
+                    List items = new ArrayList();
+                    if (missingContacts.size() > 0) {
+                        items.add(new SectionHeader("missing"));
+                        items.addAll(missingContacts);
+                    }
+                    if (customContacts.size() > 0) {
+                        items.add(new SectionHeader("custom"));
+                        items.addAll(customContacts);
+                    }
+                    // The "others" header is always added, so the result is never empty and the
+                    // empty view below never shows for kind 0.
+                    items.add(new SectionHeader("others"));
+                    items.addAll(otherContacts);
+                    return items;
+                } catch (Exception e) {
+                    // The error is kept for dismissDialogAndCheckError to report after the
+                    // background work.
+                    this.error = e;
+                    return null;
+                }
+            default:
+                Void[] savedVoids = (Void[]) params;
+                SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
+                try {
+                    RingtoneAssignActivity activity = (RingtoneAssignActivity) savedRingtonesFragment.k();
+                    ((RingtoneAssignActivity) savedRingtonesFragment.k()).getClass();
+                    activity.pendingItems = RingtoneAssignActivity.listLocalTones();
+                    RingtoneItem.loadSystemRingtones(savedRingtonesFragment.k());
+                    HashSet hashSet = new HashSet();
+                    for (SoundItem soundItem : (ArrayList<SoundItem>) ((RingtoneAssignActivity) savedRingtonesFragment.k()).pendingItems) {
+                        addIfAssigned(hashSet, soundItem);
+                    }
+                    this.uris = hashSet;
+                    return null;
+                } catch (Exception e) {
+                    this.error = e;
+                    return null;
+                }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (this.kind) {
+            case 0:
+                List list = (List) result;
+                ContactRingtonesFragment contactRingtonesFragment = (ContactRingtonesFragment) this.host;
+                // Reset before the error check so a later refresh can run again whether or not
+                // loading succeeded.
+                contactRingtonesFragment.loaded = false;
+                if (!dismissDialogAndCheckError()) {
+                    try {
+                        if (list.size() == 0) {
+                            contactRingtonesFragment.emptyView.setVisibility(0);
+                            contactRingtonesFragment.ringtoneList.setVisibility(8);
+                        } else {
+                            contactRingtonesFragment.emptyView.setVisibility(8);
+                            contactRingtonesFragment.ringtoneList.setVisibility(0);
+                        }
+                        ContactAdapter contactAdapter = contactRingtonesFragment.adapter;
+                        // The first load creates the adapter; later loads reuse it and replace
+                        // both its items and selected uris in place.
+                        if (contactAdapter == null) {
+                            contactRingtonesFragment.adapter = new ContactAdapter(this.fragment, contactRingtonesFragment.refreshCallback, list, this.uris);
+                            contactRingtonesFragment.ringtoneList.setAdapter(contactRingtonesFragment.adapter);
+                            return;
+                        } else {
+                            HashSet hashSet = this.uris;
+                            List items = contactAdapter.items;
+                            items.clear();
+                            contactAdapter.selectedUris.clear();
+                            items.addAll(list);
+                            contactAdapter.selectedUris.addAll(hashSet);
+                            contactAdapter.a.b();
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                Void ignored = (Void) result;
+                SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
+                savedRingtonesFragment.loaded = false;
+                if (!dismissDialogAndCheckError()) {
+                    try {
+                        RingtoneAdapter2 ringtoneAdapter2 = new RingtoneAdapter2((RingtoneAssignActivity) savedRingtonesFragment.k(), "saved", -1, null, null, null, false, SortOrder.None, SortOrder.None, this.uris);
+                        ringtoneAdapter2.showDownload = false;
+                        savedRingtonesFragment.ringtoneList.setAdapter(ringtoneAdapter2);
+                        ringtoneAdapter2.rebuildItems();
+                        // When the adapter has rows the duplicate check runs; deleted names are
+                        // cleared afterwards either way, so the warning fires at most once per
+                        // deletion batch.
+                        if (ringtoneAdapter2.a() > 0) {
+                            savedRingtonesFragment.emptyText.setVisibility(8);
+                            savedRingtonesFragment.emptyView.setVisibility(0);
+                            savedRingtonesFragment.ringtoneList.setVisibility(0);
+                            showDuplicateWarning(ringtoneAdapter2);
+                        } else {
+                            savedRingtonesFragment.emptyText.setVisibility(0);
+                            savedRingtonesFragment.emptyView.setVisibility(8);
+                            savedRingtonesFragment.ringtoneList.setVisibility(8);
+                        }
+                        savedRingtonesFragment.deletedNames.clear();
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (this.kind) {
+            case 0:
+                super.onPreExecute();
+                // A detached fragment has no activity, so the UI update is skipped.
+                if (((RingtoneAssignActivity) this.fragment.k()) != null) {
+                    ((RingtoneAssignActivity) this.fragment.k()).runOnUiThread(new UiRunnable(this, 3));
+                    return;
+                }
+                return;
+            default:
+                super.onPreExecute();
+                ((RingtoneAssignActivity) ((SavedRingtonesFragment) this.host).k()).runOnUiThread(new UiRunnable(this, 7));
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ringtone2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ringtone.ExternalTone;
+import app.ringtone.SoundItem;
+import app.ringtone.ToneHelper;
+import app.ringtone3.RingtoneAssignActivity;
+
+/**
+ * action 0 toggles the mark state. Any other action opens the item's link.
+ */
+public final class RingtonePlayListener implements View.OnClickListener {
+    public final int action;
+    public final RingtoneDetailsFragment fragment;
+    public final SoundItem item;
+
+    public RingtonePlayListener(RingtoneDetailsFragment fragment, SoundItem item, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Exception exception;
+        switch (this.action) {
+            case 0:
+                RingtoneDetailsFragment ringtoneDetailsFragment = this.fragment;
+                ringtoneDetailsFragment.getClass();
+                try {
+                    Object tag = ringtoneDetailsFragment.markButton.getTag();
+                    SoundItem soundItem = this.item;
+                    try {
+                        // The button tag holds the state: non-null means marked. It is cleared on
+                        // unmark and set to "" on mark.
+                        if (tag != null) {
+                            ringtoneDetailsFragment.markButton.setContentDescription(ringtoneDetailsFragment.q(2131820872));
+                            RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.k();
+                            ImageView imageView = ringtoneDetailsFragment.markButton;
+                            ringtoneAssignActivity.getClass();
+                            imageView.setImageResource(2131165313);
+                            ToneHelper.unmark(ringtoneDetailsFragment.m(), soundItem);
+                            ringtoneDetailsFragment.markButton.setTag(null);
+                            return;
+                        }
+                        ringtoneDetailsFragment.markButton.setContentDescription(ringtoneDetailsFragment.q(2131820616));
+                        RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.k();
+                        ImageView imageView = ringtoneDetailsFragment.markButton;
+                        ringtoneAssignActivity.getClass();
+                        imageView.setImageResource(2131165314);
+                        ToneHelper.mark(ringtoneDetailsFragment.m(), soundItem);
+                        ringtoneDetailsFragment.markButton.setTag("");
+                        return;
+                    } catch (Exception e) {
+                        exception = e;
+                    }
+                } catch (Exception e) {
+                    exception = e;
+                }
+                // Failures from either branch are reported through this single call.
+                ringtoneDetailsFragment.reportError("RingtoneDetailsFragment: onCreate:play - ", exception);
+                return;
+            default:
+                RingtoneAssignActivity ringtoneAssignActivity2 = (RingtoneAssignActivity) this.fragment.k();
+                ExternalTone item = this.item;
+                ringtoneAssignActivity2.openLink(item.linkId, item.linkName);
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ringtone2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.ringtone3.ActivityBase;
+import app.ringtones.R;
+import app.ui.AppUtils;
+
+/**
+ * Browse tabs for categories, featured and popular, hidden behind a message while offline.
+ */
+public class RingtoneTabsFragment extends ActivityBase {
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        // set the flag and register with the fragment manager, or note the change until one is attached
+        H = true;
+        g0.G_2 manager = this.y;
+        if (manager != null) {
+            manager.F.b(this);
+        } else {
+            I = true;
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.ringtone_tab_fragment, container, false);
+
+        try {
+
+            ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+            TextView emptyView = v.findViewById(R.id.offlineMessage);
+            // The offline message starts hidden until connectivity is checked below.
+            emptyView.setVisibility(View.GONE);
+            setupTabs(viewPager);
+
+            TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tabs);
+            tabLayout.setupWithViewPager(viewPager);
+
+            Context context = m();
+            boolean available = AppUtils.isNetworkAvailable(context);
+
+            if (!available) {
+                viewPager.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                viewPager.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+            }
+
+            // The listener is added after the initial check so later page changes recheck
+            // connectivity.
+            viewPager.b(new TabPageChangeListener(this,viewPager,emptyView));
+            Bundle arguments = this.m;
+
+            // A missing argument bundle or key leaves the first tab selected.
+            if (arguments != null && arguments.containsKey("selected_tab")) {
+                int seleted_tab = arguments.getInt("selected_tab");
+                viewPager.setCurrentItem(seleted_tab);
+            }
+
+        } catch (Exception e) {
+            reportError(e);
+        }
+
+        return v;
+    }
+
+    /**
+     * Order fixes the "selected_tab" indexes: 0 categories, 1 featured, 2 popular.
+     */
+    public final void setupTabs(ViewPager viewPager) {
+        TabPagerAdapter adapter = new TabPagerAdapter(l());
+
+        CategoriesFragment categoriesFragment = new CategoriesFragment();
+        String categories = q(R.string.browse_category_label);
+        adapter.fragments.add(categoriesFragment);
+        adapter.titles.add(categories);
+
+        FeaturedFragment onFeaturedFragment = new FeaturedFragment();
+        // Featured and popular titles come from a key lookup rather than string resources.
+        String featured_label = S5.b_2.d().f("featured_tab_title");
+        adapter.fragments.add(onFeaturedFragment);
+        adapter.titles.add(featured_label);
+
+        PopularFragment popularFragment = new PopularFragment();
+        String popular_label = S5.b_2.d().f("popular_tab_tile");
+        adapter.fragments.add(popularFragment);
+        adapter.titles.add(popular_label);
+
+
+        viewPager.setAdapter(adapter);
+    }
+}

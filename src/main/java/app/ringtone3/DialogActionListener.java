@@ -1,0 +1,111 @@
+package app.ringtone3;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import app.ringtone.ContactRingtone;
+import app.ringtones.list.ContactAdapter;
+import app.ui.AppUtils;
+import com.lanranor.ringo.ringtones.R;
+import listeners.RefreshListener;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One listener type for several dialogs; mode decides how activity and extra are cast. Modes 0 to
+ * 2 need an activity and its prefs, any other mode a ContactAdapter and a ContactRingtone.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+        public final Object activity;
+        public final Object extra;
+        public final int mode;
+
+        public DialogActionListener(int mode, Object obj, Object obj2) {
+            this.mode = mode;
+            this.activity = obj;
+            this.extra = obj2;
+        }
+
+        public final void onClick(DialogInterface dialogInterface, int which) {
+            boolean z = false;
+            switch (this.mode) {
+                case 0: {
+                    RingtoneAssignActivity RingtoneAssignActivity = (RingtoneAssignActivity) this.activity;
+                    RingtoneAssignActivity.getClass();
+                    ((SharedPreferences) this.extra).edit().remove("rate_reminder").apply();
+                    AppUtils.logEvent(RingtoneAssignActivity, "good_rate", null);
+                    RingtoneAssignActivity.openStoreListing();
+                    return;
+                }
+                case 1: {
+                    RingtoneAssignActivity RingtoneAssignActivity2 = (RingtoneAssignActivity) this.activity;
+                    RingtoneAssignActivity2.getClass();
+                    // The reminder is now plus a remotely configured number of days. For example,
+                    // 3 days pushes it out by 259,200,000 ms.
+                    long millis = TimeUnit.DAYS.toMillis(S5.b_2.d().e("rate_popup_reminder_time"));
+                    long currentTimeMillis = System.currentTimeMillis();
+                    ((SharedPreferences) this.extra).edit().putLong("rate_reminder", currentTimeMillis + millis).apply();
+                    AppUtils.logEvent(RingtoneAssignActivity2, "remind_rate", null);
+                    return;
+                }
+                // Clears the reminder, then shows a follow-up dialog that leads to app settings.
+                case 2: {
+                    RingtoneAssignActivity RingtoneAssignActivity3 = (RingtoneAssignActivity) this.activity;
+                    RingtoneAssignActivity3.getClass();
+                    ((SharedPreferences) this.extra).edit().remove("rate_reminder").apply();
+                    try {
+                        String string = RingtoneAssignActivity3.getResources().getString(R.string.major_version);
+                        SharedPreferences preferences = RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", 0);
+                        G2.l_2 Builder = new G2.l_2(RingtoneAssignActivity3);
+                        i.d_2 params = (i.d_2) Builder.i_3;
+                        params.d = string;
+                        params.m = false;
+                        params.f = params.a.getText(R.string.pick_best_rate_suggest);
+                        // z is always false, so this always selects mode 0 of DialogClickListener.
+                        Builder.t(R.string.next, new DialogClickListener(RingtoneAssignActivity3, z ? 1 : 0));
+                        Builder.s(R.string.cancel, null);
+                        Builder.m().show();
+                        // Marked only after show() succeeds; a failure skips it and lands in the
+                        // catch.
+                        preferences.edit().putBoolean("firstUse", true).apply();
+                        return;
+                    } catch (Exception e) {
+                        AppUtils.logError(e, "Error showing dialog", false);
+                        return;
+                    }
+                }
+                // Resets the contact to the system default ringtone and message tone. Each reset
+                // is tried separately so one failure does not block the other.
+                default: {
+                    ContactRingtone contact = (ContactRingtone) this.extra;
+                    ContactAdapter contactAdapter = (ContactAdapter) this.activity;
+                    RingtoneAssignActivity RingtoneAssignActivity4 = contactAdapter.activity;
+                    try {
+                        contact.setRingtone(RingtoneAssignActivity4, Settings.System.DEFAULT_RINGTONE_URI.toString());
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("rows_updated", 1);
+                        AppUtils.logEvent(RingtoneAssignActivity4, "reset_contact_ringtone", bundle);
+                    } catch (Exception e) {
+                        AppUtils.logError(e, "Failed to reset contacts tone", false);
+                    }
+                    try {
+                        contact.setMessageTone(RingtoneAssignActivity4, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putInt("rows_updated", 1);
+                        AppUtils.logEvent(RingtoneAssignActivity4, "reset_contact_message_tone", bundle2);
+                    } catch (Exception e) {
+                        AppUtils.logError(e, "Failed to reset contacts tone", false);
+                    }
+                    // The list is refreshed only when a refresh listener is set.
+                    RefreshListener refreshListener = contactAdapter.dialogHelper;
+                    if (refreshListener != null) {
+                        refreshListener.refresh();
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }

@@ -1,0 +1,30 @@
+package app.ringtone3;
+
+import com.google.firebase.storage.StorageException;
+
+import loading.ToneLoader;
+import storage.ToneRegistry;
+
+/**
+ * On a download failure, falls back once to the default tone list.
+ */
+public final class DownloadFailureListener implements B3.e_2 {
+  public final RingtoneAssignActivity activity;
+  public final String fileName;
+  public final ToneLoader loader;
+
+  public DownloadFailureListener(String str, ToneLoader loader, RingtoneAssignActivity RingtoneAssignActivity) {
+    this.fileName = str;
+    this.activity = RingtoneAssignActivity;
+    this.loader = loader;
+  }
+
+  public final void onFailure(Exception exc) {
+    exc.printStackTrace();
+    exc.toString();
+    // Retry with the default list when the requested file is not found
+    if (((StorageException) exc).g == -13010 && !this.fileName.equals("ringtones1-en.json")) {
+      ToneRegistry.loadToneList("ringtones1-en.json", this.loader, this.activity);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.ringtone3;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.ui.AppUtils;
+import com.lanranor.ringo.ringtones.R;
+
+/**
+ * With the flag set, the first dialog leads to a second rate prompt; without it, goes straight to
+ * the store.
+ */
+public final class RateDialogListener implements DialogInterface.OnClickListener {
+        public final RingtoneAssignActivity activity;
+        public final SharedPreferences prefs;
+        public final boolean showRateDialog;
+
+        public RateDialogListener(RingtoneAssignActivity RingtoneAssignActivity, boolean z, SharedPreferences sharedPreferences) {
+            this.activity = RingtoneAssignActivity;
+            this.showRateDialog = z;
+            this.prefs = sharedPreferences;
+        }
+
+        public final void onClick(DialogInterface dialogInterface, int which) {
+            RingtoneAssignActivity rAActivity = this.activity;
+            rAActivity.getClass();
+            if (this.showRateDialog) {
+                try {
+                    String string = rAActivity.getResources().getString(R.string.major_version);
+                    SharedPreferences preferences = rAActivity.getSharedPreferences("ringoPrefs", 0);
+                    G2.l_2 Builder = new G2.l_2(rAActivity);
+                    i.d_2 params = (i.d_2) Builder.i_3;
+                    params.d = string;
+                    params.m = false;
+                    params.f = params.a.getText(R.string.major_rate_suggest);
+                    // Yes (mode 0) opens the store; not now (mode 1) sets a reminder.
+                    Builder.t(R.string.major_rate_yes, new DialogActionListener(0, rAActivity, preferences));
+                    Builder.s(R.string.major_rate_not_now, new DialogActionListener(1, rAActivity, preferences));
+                    i.d_2 params2 = (i.d_2) Builder.i_3;
+                    // Neutral cancel button with no listener only closes the dialog.
+                    params2.k = params2.a.getText(R.string.cancel);
+                    params2.l = null;
+                    Builder.m().show();
+                    // Set only if the dialog was shown; an exception skips it.
+                    preferences.edit().putBoolean("firstUse", true).apply();
+                } catch (Exception e) {
+                    AppUtils.logError(e, "Error showing dialog", false);
+                }
+            } else {
+                // Clears any pending reminder so the prompt is not shown again.
+                this.prefs.edit().remove("rate_reminder").apply();
+                AppUtils.logEvent(rAActivity, "good_rate", null);
+                rAActivity.openStoreListing();
+            }
+        }
+    }

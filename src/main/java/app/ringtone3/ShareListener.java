@@ -1,0 +1,108 @@
+package app.ringtone3;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.ui.AppUtils;
+import com.lanranor.ringo.ringtones.R;
+
+/**
+ * Opens a share chooser once a link task ends; mode 0 shares a tone, any other mode a category.
+ */
+public final class ShareListener implements B3.d_2 {
+        public final RingtoneAssignActivity activity;
+        public final ProgressDialog dialog;
+        public final int itemId;
+        public final String shareText;
+  public final int mode;
+
+        public ShareListener(RingtoneAssignActivity RingtoneAssignActivity, String str, int itemId, ProgressDialog progressDialog, int mode) {
+          this.mode = mode;
+          this.activity = RingtoneAssignActivity;
+            this.shareText = str;
+            this.itemId = itemId;
+            this.dialog = progressDialog;
+        }
+
+        public final void onComplete(B3.h_2 task) {
+          switch (mode) {
+            case 0: {
+              int toneId = this.itemId;
+              Dialog dialog2 = this.dialog;
+              Context Context2 = this.activity;
+              Context2.getClass();
+              Intent intent = new Intent("android.intent.action.SEND");
+              intent.setType("text/plain");
+              // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the chooser target opens as its own task
+              // entry.
+              intent.addFlags(524288);
+              intent.putExtra("android.intent.extra.SUBJECT", Context2.getString(R.string.share_subject));
+              // A successful task supplies the link; on failure the plain share text is sent
+              // instead. A success with a null link sends no text at all.
+              if (task.u()) {
+                Uri uri = ((Y4.p_2) task.q()).g;
+                if (uri != null) {
+                  intent.putExtra("android.intent.extra.TEXT", uri.toString());
+                }
+              } else {
+                intent.putExtra("android.intent.extra.TEXT", this.shareText);
+              }
+              Context2.startActivity(Intent.createChooser(intent, Context2.getString(R.string.share_title)));
+              // Analytics failures must not stop the dialog from being dismissed below.
+              try {
+                Bundle bundle = new Bundle();
+                bundle.putString("tone_id", String.valueOf(toneId));
+                AppUtils.logEvent(Context2, "share_ringtone", bundle);
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
+              // Dismiss can throw if the activity is gone; it is logged, not rethrown.
+              try {
+                dialog2.dismiss();
+                return;
+              } catch (Exception e) {
+                AppUtils.logError(e, "Share", false);
+                return;
+              }
+            }
+            // Same flow as mode 0, but logged as a category share.
+            default: {
+              int categoryId = this.itemId;
+              Dialog dialog22 = this.dialog;
+              Context Context3 = this.activity;
+              Context3.getClass();
+              Intent intent2 = new Intent("android.intent.action.SEND");
+              intent2.setType("text/plain");
+              intent2.addFlags(524288);
+              intent2.putExtra("android.intent.extra.SUBJECT", Context3.getString(R.string.share_subject));
+              if (task.u()) {
+                Uri uri2 = ((Y4.p_2) task.q()).g;
+                if (uri2 != null) {
+                  intent2.putExtra("android.intent.extra.TEXT", uri2.toString());
+                }
+              } else {
+                intent2.putExtra("android.intent.extra.TEXT", this.shareText);
+              }
+              Context3.startActivity(Intent.createChooser(intent2, Context3.getString(R.string.share_title)));
+              try {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("category_id", String.valueOf(categoryId));
+                AppUtils.logEvent(Context3, "share_category", bundle2);
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
+              try {
+                dialog22.dismiss();
+                return;
+              } catch (Exception e) {
+                AppUtils.logError(e, "Share", false);
+                return;
+              }
+            }
+          }
+        }
+    }

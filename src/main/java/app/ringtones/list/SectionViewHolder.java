@@ -1,0 +1,21 @@
+package app.ringtones.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import u0.V_2;
+
+/**
+ * Holder for a section header row: the title text and a tappable action icon.
+ */
+public final class SectionViewHolder extends V_2 {
+    public final ImageView actionIcon;
+    public final TextView headerView;
+
+    public SectionViewHolder(View view) {
+        super(view);
+        this.headerView = (TextView) view.findViewById(2131231049);
+        this.actionIcon = (ImageView) view.findViewById(2131231043);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.lanranor.ringo.ringtones.activity.CategoryActivity;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
+import app.rewards.RewardEarnedListener;
+
+/**
+ * Dialog button handler for CategoryActivity. Kind 0 shows the loaded rewarded interstitial, and
+ * any other kind closes the activity.
+ */
+public final class CategoryDialogListener implements DialogInterface.OnClickListener {
+
+    public final CategoryActivity activity;
+    public final int kind;
+
+    public CategoryDialogListener(CategoryActivity ctx, int kind) {
+
+        this.kind = kind;
+        activity = ctx;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        switch (kind) {
+            case 0:
+
+                RewardedInterstitialAd adload = activity.interstitialAd;
+                // If no ad has loaded yet, the click does nothing beyond closing the dialog.
+                if (adload != null) {
+                    adload.show(activity, new RewardEarnedListener(activity));
+                }
+                return;
+            default:
+                int ignored = CategoryActivity.NO_CATEGORY;
+                activity.finish();
+                return;
+        }
+    }
+}

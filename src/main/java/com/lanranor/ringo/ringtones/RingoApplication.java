@@ -1,0 +1,35 @@
+package com.lanranor.ringo.ringtones;
+
+import reporting.AppConfig;
+import reporting.ErrorReporter;
+
+import helpers.AnalyticsHelper;
+
+import android.app.Application;
+
+import v4.ServiceManager;
+
+/**
+ * Holds the process-wide analytics helper and a static reference to itself, both set during
+ * onCreate.
+ */
+public class RingoApplication extends Application {
+
+    public static AnalyticsHelper analyticsHelper;
+    public static RingoApplication instance;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        // ServiceManager must be initialized before the lookup below, which reads AppConfig from
+        // it.
+        ServiceManager.initialize(this);
+        AppConfig appConfig = (AppConfig) ServiceManager.getInstance().get(AppConfig.class);
+        boolean enabled = appConfig.core.isCollectionEnabled();
+        ServiceManager core = appConfig.core;
+        appConfig.errorReporter = new ErrorReporter(core, 2);
+        appConfig.settings.enabled = enabled;
+        analyticsHelper = new AnalyticsHelper(this);
+    }
+}

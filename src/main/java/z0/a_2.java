@@ -1,0 +1,10 @@
+package z0;
+
+import S2.G_2;
+
+/**
+ * Builds a b_2 from the given configuration object.
+ */
+public interface a_2 {
+  public b_2 i(G_2 configuration);
+}
