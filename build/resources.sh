@@ -7,7 +7,8 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=(-S src/main/res)
-pkgs=()
+# app.ringtones and app.ringtone2 name R in their own package (imported or unqualified): R for them too.
+pkgs=(app.ringtones app.ringtone2)
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name

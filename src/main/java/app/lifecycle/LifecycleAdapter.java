@@ -314,14 +314,14 @@ public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.
     @Override
     public final void onUserEarnedReward(a3.b_2 reward) {
         CategoryActivity categoryActivity = (CategoryActivity) this.target;
-        categoryActivity.rewardEarned = true;
-        categoryActivity.rewardView.setVisibility(8);
+        categoryActivity.unusedFlag = true;
+        categoryActivity.loadingView.setVisibility(8);
         SharedPreferences.Editor edit = categoryActivity.getSharedPreferences("ringoPrefs", 0).edit();
         edit.putLong("LAST_DISPLAYED_ADS", System.currentTimeMillis());
         edit.apply();
-        // The storage permission request only runs if the reward arrived while pendingAction was
+        // The storage permission request only runs if the reward arrived while categoryId was
         // -5.
-        if (categoryActivity.pendingAction == -5) {
+        if (categoryActivity.categoryId == -5) {
             categoryActivity.requestStoragePermission();
         }
     }

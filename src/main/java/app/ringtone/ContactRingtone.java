@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import app.ringtone3.RingtoneAssignActivity;
-import crash.CrashReporter;
+import crashreport.CrashReporter;
 import text.Strings;
 import app.ui.AppUtils;
 

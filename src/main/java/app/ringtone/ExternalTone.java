@@ -2,9 +2,9 @@ package app.ringtone;
 
 import provider.RootConfig;
 
-import media.RingtoneType;
+import download.RingtoneType;
 
-import parcel.ParcelableCreator;
+import parcel.ToneCreator;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -33,6 +33,13 @@ public class ExternalTone implements Parcelable {
     public String filePath;
     public boolean isPreset;
     public boolean isLocal;
+    public String category;
+    public int resId;
+    public String duration;
+    public String uriString;
+    public String extension;
+    public boolean missing;
+    public int icon;
 
     public ExternalTone(Parcel parcel) {
         toneId = parcel.readInt();
@@ -43,7 +50,7 @@ public class ExternalTone implements Parcelable {
         isPreset = parcel.readByte() != 0;
     }
 
-    public static final Creator<ExternalTone> CREATOR = new ParcelableCreator(3);
+    public static final Creator<ExternalTone> CREATOR = new ToneCreator(3);
 
     /**
      * Resolves a URI for the tone file in three steps, each tried only if the previous gave none:
@@ -100,7 +107,7 @@ public class ExternalTone implements Parcelable {
         }
         // MediaStore gave no URI: build a FileProvider URI from the most specific matching root
         if (contentUri == null) {
-            RootConfig provider = FileProvider.a(context, context.getPackageName() + ".provider");
+            RootConfig provider = RootConfig.get(context, context.getPackageName() + ".provider");
             try {
                 String canonicalPath = file.getCanonicalPath();
                 Map.Entry<String, File> mostSpecific = null;

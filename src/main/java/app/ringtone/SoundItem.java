@@ -21,10 +21,14 @@ public final class SoundItem extends ExternalTone {
     public String ids;
     public boolean locked;
     public int rank;
-    public String[] tags;
+    public String tags;
+    public boolean featured;
+    public boolean popular;
+    public String[] parsedTags;
+    public String alternateNames;
 
     /**
-     * Copies share tags and idList arrays with the source; the earlier null assignments are
+     * Copies share the idList array with the source; the earlier null assignments are
      * overwritten.
      */
     public final SoundItem copy() {
@@ -87,7 +91,7 @@ public final class SoundItem extends ExternalTone {
         dest.writeString(this.ids);
         dest.writeString(this.artist);
         dest.writeString(this.album);
-        dest.writeStringArray(this.tags);
+        dest.writeString(this.tags);
         dest.writeByte(this.hidden ? (byte) 1 : (byte) 0);
         dest.writeByte(this.locked ? (byte) 1 : (byte) 0);
         dest.writeIntArray(this.idList);

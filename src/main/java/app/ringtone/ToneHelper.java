@@ -46,13 +46,13 @@ public final class ToneHelper extends SQLiteOpenHelper {
         try {
             sqLiteDatabase = new ToneHelper(context).getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("tone_id", soundItem.id);
+            contentValues.put("tone_id", soundItem.toneId);
             sqLiteDatabase.insert("tlb_favorites", null, contentValues);
             sqLiteDatabase.close();
             sqLiteDatabase = null;
 
             Bundle bundle = new Bundle();
-            bundle.putString("item_id", String.valueOf(soundItem.id));
+            bundle.putString("item_id", String.valueOf(soundItem.toneId));
             AppUtils.logEvent(context, "add_favorite", bundle);
         } catch (Exception e) {
             if (sqLiteDatabase != null) {
@@ -69,11 +69,11 @@ public final class ToneHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase sqLiteDatabase = new ToneHelper(context).getWritableDatabase();
             // Deletes every row with this id, including duplicates.
-            sqLiteDatabase.delete("tlb_favorites", "tone_id = ?", new String[]{soundItem.id + ""});
+            sqLiteDatabase.delete("tlb_favorites", "tone_id = ?", new String[]{soundItem.toneId + ""});
             sqLiteDatabase.close();
 
             Bundle bundle = new Bundle();
-            bundle.putString("item_id", String.valueOf(soundItem.id));
+            bundle.putString("item_id", String.valueOf(soundItem.toneId));
             AppUtils.logEvent(context, "remove_favorite", bundle);
         } catch (Exception ex) {
             AppUtils.logError(ex, ToneHelper.class.getSimpleName(), false);
@@ -123,7 +123,7 @@ public final class ToneHelper extends SQLiteOpenHelper {
         boolean isFavorite = false;
         try {
             SQLiteDatabase sqLiteDatabase = new ToneHelper(context).getWritableDatabase();
-            Cursor cursor = sqLiteDatabase.query("tlb_favorites", new String[]{"tone_id"}, "tone_id = ?", new String[]{soundItem.id + ""}, null, null, null);
+            Cursor cursor = sqLiteDatabase.query("tlb_favorites", new String[]{"tone_id"}, "tone_id = ?", new String[]{soundItem.toneId + ""}, null, null, null);
             if (cursor.moveToNext()) {
                 isFavorite = true;
             }

@@ -17,12 +17,13 @@ import java.util.Hashtable;
 import app.details.ToneInstantDetailsFragment;
 import app.launch.IntentLauncher;
 import app.ringtone.ExternalTone;
+import app.ringtone.SoundItem;
 import app.ringtone3.BaseViewHolder;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.R;
 import app.ringtones.list.ContactAdapter;
 import app.ringtones.list.RingtoneAdapter2;
-import app.types.RingtoneType;
+import download.RingtoneType;
 import app.ui.AppUtils;
 
 /**
@@ -64,15 +65,15 @@ public final class ActionClickListener implements View.OnClickListener {
               // its id and name are still recorded before the delete.
               try {
                 ExternalTone tone = (ExternalTone) keys.nextElement();
-                idsList.add(Integer.valueOf(tone.id));
+                idsList.add(Integer.valueOf(tone.toneId));
                 ArrayList deletedNames = fragment.deletedNames;
-                String deletedName = tone.name;
+                String deletedName = tone.title;
                 // Names are kept on the fragment so select-all skips tones deleted here.
                 deletedNames.add(deletedName);
 
                 RingtoneType type = RingtoneType.ALL;
 
-                com.bumptech.glide.d_2.i(tone.path, type).delete();
+                com.bumptech.glide.d_2.i(tone.filePath, type).delete();
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
@@ -128,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
             String message1 = "Click Play - Try to play";
             AppUtils.sendErrorReport(message1);
             Context context3 = viewHolder.k();
-            ((RingtoneAssignActivity) context3).downloadTone(holder, ringtone);
+            ((RingtoneAssignActivity) context3).downloadTone(holder, (SoundItem) ringtone);
           } else {
             String message2 = "Click Play - Try to pause";
             AppUtils.sendErrorReport(message2);

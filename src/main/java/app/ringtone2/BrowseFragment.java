@@ -30,7 +30,7 @@ public class BrowseFragment extends ActivityBase {
         root.findViewById(R.id.internetWarning).setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.ringtoneList);
         k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
         recyclerView.setHasFixedSize(true);
         Context context = k();
         BrowseAdapter adapter = new BrowseAdapter((RingtoneAssignActivity) context);

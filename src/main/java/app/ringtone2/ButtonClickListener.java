@@ -7,7 +7,7 @@ import android.view.View;
 import app.ringtone.SoundItem;
 import app.ui.AppUtils;
 import app.events.ClickEvent;
-import app.category.RingtoneType;
+import download.RingtoneType;
 import app.dialogs.DialogController;
 import app.tracking.EventSink;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.loaders.RefreshListener;
+import listeners.RefreshListener;
 
 /**
  * Browse screen that swaps in a different item loader before the shared setup.

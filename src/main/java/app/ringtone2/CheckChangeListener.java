@@ -2,8 +2,6 @@ package app.ringtone2;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -33,17 +31,17 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         if (saved != null) {
           Hashtable selectedItems = saved.selected;
           u0.z_2 observers = saved.a;
-          // Selecting all skips tones whose name is in the adapter's deleted list, so already
+          // Selecting all skips tones whose name is in the fragment's deleted list, so already
           // deleted files are never reselected.
           if (isChecked) {
-            ArrayList dataList = saved.tones;
+            ArrayList dataList = (ArrayList) saved.items;
             Iterator tone = dataList.iterator();
             while (tone.hasNext()) {
               ExternalTone sound = (ExternalTone) tone.next();
-              String id = sound.name;
-              if (!saved.deletedNames.contains(id)) {
+              String id = sound.title;
+              if (!((SavedRingtonesFragment) this.target).deletedNames.contains(id)) {
                 // Keys are tone objects and values their ids, so a tone appears at most once.
-                selectedItems.put(sound, sound.id);
+                selectedItems.put(sound, sound.toneId);
               }
             }
             observers.b();
@@ -53,14 +51,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
           }
         }
         break;
-      // A null forwarded listener is ignored rather than failing.
       default:
-        Chip chip = (Chip) this.target;
-        CompoundButton.OnCheckedChangeListener basistech =
-            chip.o;
-        if (basistech != null) {
-          basistech.onCheckedChanged(buttonView, isChecked);
-        }
         return;
     }
   }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.RefreshListener;
+import listeners.RefreshListener;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.ContactAdapter;
 import app.ui.AppUtils;
@@ -31,14 +31,14 @@ public class ContactRingtonesFragment extends RingtonePage {
         try {
             RecyclerView recyclerView = this.ringtoneList;
             k();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(k()));
             this.ringtoneList.setHasFixedSize(true);
             // Retries a refresh that failed before the view was ready.
             if (this.pendingRefresh) {
                 refresh();
             }
         } catch (Exception e) {
-            reportFailure("ContactRingtonesFragment:onViewCreated - ", e);
+            reportErrorDialog("ContactRingtonesFragment:onViewCreated - ", e);
         }
     }
 
@@ -61,7 +61,7 @@ public class ContactRingtonesFragment extends RingtonePage {
         } catch (Exception e) {
             this.pendingRefresh = true;
             this.loaded = false;
-            reportFailure("ContactRingtonesFragment: refresh - Exception: ", e);
+            reportErrorDialog("ContactRingtonesFragment: refresh - Exception: ", e);
         }
     }
 
@@ -81,7 +81,7 @@ public class ContactRingtonesFragment extends RingtonePage {
             this.ringtoneList = (RecyclerView) inflate.findViewById(2131231224);
             this.emptyView = (TextView) inflate.findViewById(2131230961);
         } catch (Exception e) {
-            reportFailure("ContactRingtonesFragment:onCreateView - ", e);
+            reportErrorDialog("ContactRingtonesFragment:onCreateView - ", e);
         }
         return inflate;
     }

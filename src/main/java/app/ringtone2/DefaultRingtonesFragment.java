@@ -23,7 +23,7 @@ public class DefaultRingtonesFragment extends ActivityBase {
             versionTextView.setText(p().getString(R.string.version, version));
         } catch (Exception exception) {
             String message = "DefaultRingtonesFragment:onViewCreated - ";
-            reportException(message, exception);
+            reportErrorDialog(message, exception);
         }
     }
 

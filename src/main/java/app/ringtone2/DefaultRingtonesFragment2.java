@@ -54,7 +54,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
         Iterator iterator = RingtoneAssignActivity.listSelectableTones().iterator();
         while (iterator.hasNext()) {
             SoundItem sound = (SoundItem)iterator.next();
-            if (sound.name.equalsIgnoreCase(name))
+            if (sound.title.equalsIgnoreCase(name))
                 return sound;
         }
         return null;
@@ -69,7 +69,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
     	Iterator iterator = RingtoneAssignActivity.listSelectableTones().iterator();
     	while (iterator.hasNext()) {
     		SoundItem sound = (SoundItem)iterator.next();
-    		if (sound.path != null && sound.path.contains(s))
+    		if (sound.filePath != null && sound.filePath.contains(s))
     			return sound;
     	}
         return null;
@@ -98,11 +98,11 @@ public class DefaultRingtonesFragment2 extends RingtonePage
         } else {
         	((TextView)itemView.findViewById(2131231215)).setText(label);
         	// This text is overwritten just below by the missing or present variant.
-        	titleView.setText(entry.name);
+        	titleView.setText(entry.title);
             if (!entry.missing)
-                titleView.setText(entry.name);
+                titleView.setText(entry.title);
             else
-                titleView.setText(fragment.p().getString(2131820771, new Object[] { entry.name }));
+                titleView.setText(fragment.p().getString(2131820771, new Object[] { entry.title }));
             ui.setIcon(entry.icon);
             ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, entry, 1));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 1));
@@ -139,7 +139,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
             ((RingtoneAssignActivity)this.k()).checkPermissions(array, new PermissionResultHandler(this, 1), false);
         }
         catch (Exception ex) {
-            this.logError("DefaultRingtonesFragment:onViewCreated - ", ex);
+            this.reportErrorDialog("DefaultRingtonesFragment:onViewCreated - ", ex);
             // Resets both flags so that the next view creation retries the load.
             this.autoRefresh = true;
             this.loaded = false;
@@ -170,7 +170,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
             this.statusText = (TextView)inflate.findViewById(2131231096);
         }
         catch (Exception ex) {
-            this.logError("DefaultRingtonesFragment:onCreateView - ", ex);
+            this.reportErrorDialog("DefaultRingtonesFragment:onCreateView - ", ex);
         }
         return inflate;
     }

@@ -20,7 +20,7 @@ import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.RingtoneAdapter2;
 import app.ui.AppUtils;
 import sorting.SortOrder;
-import analytics.AnalyticsTracker;
+import app.ads.AnalyticsTracker;
 
 /**
  * Browse screen with sort and filter controls over a ringtone list.
@@ -116,7 +116,7 @@ public class FeatureFragment extends ActivityBase {
             this.recyclerView = view.findViewById(2131231224);
             this.recyclerView.setHasFixedSize(true);
             k();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.filterPanel = view.findViewById(2131230982);
             this.resetButton = view.findViewById(2131230980);
@@ -134,16 +134,16 @@ public class FeatureFragment extends ActivityBase {
             bindSortRadios(view);
             resetFilters();
         } catch (Exception e) {
-            reportError("FeatureFragment:onCreateView - ", e);
+            reportErrorDialog("FeatureFragment:onCreateView - ", e);
         }
-        AnalyticsTracker.getInstance().notifyViewCreated();
+        AnalyticsTracker.getInstance().loadNativeAds();
         return view;
     }
 
     @Override
     public final void z() {
         K = true;
-        AppUtils.logScreen((RingtoneAssignActivity) k(), "popular", "Browse");
+        AppUtils.logScreenName((RingtoneAssignActivity) k(), "popular", "Browse");
         resetFilters();
     }
 }

@@ -66,7 +66,7 @@ public class FeatureFragment2 extends ActivityBase
             new LoadRingtonesTask(this).execute(new Void[0]);
         }
         catch (Exception ex) {
-            this.logError("FeatureFragment: refresh - Exception: ", ex);
+            this.reportErrorDialog("FeatureFragment: refresh - Exception: ", ex);
         }
     }
 
@@ -123,7 +123,7 @@ public class FeatureFragment2 extends ActivityBase
             this.refresh();
         }
         catch (Exception ex) {
-            this.logError("FeatureFragment:onCreateView - ", ex);
+            this.reportErrorDialog("FeatureFragment:onCreateView - ", ex);
         }
         return view;
     }

@@ -15,7 +15,7 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsTracker;
+import app.ads.AnalyticsTracker;
 import app.ringtone3.ActivityBase;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.RingtoneAdapter2;
@@ -120,17 +120,17 @@ public class FeatureFragment3 extends ActivityBase {
          this.durationGroup = (RadioGroup)view.findViewById(2131231209);
          this.setupRadioButtons(view);
       } catch (Exception e) {
-         this.logError("FeatureFragment:onCreateView - ", e);
+         this.reportErrorDialog("FeatureFragment:onCreateView - ", e);
       }
 
       AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-      tracker.track();
+      tracker.loadNativeAds();
       return view;
    }
 
    @Override
    public final void onResume() {
-      this.resumeCalled = true;
+      super.onResume();
       AppUtils.logScreenName((RingtoneAssignActivity)this.getActivity(), "featured", "Browse");
       this.enableSwitch.setChecked(false);
       this.durationGroup.clearCheck();

@@ -8,7 +8,7 @@ import app.ringtones.list.RingtoneAdapter2;
 import app.ui.AppUtils;
 import app.ui.ProgressTask;
 import runnables.UiRunnable;
-import types.RingtoneType;
+import download.RingtoneType;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -89,7 +89,7 @@ public final class LoadRingtonesTask extends ProgressTask
                     ((RingtoneAssignActivity)defaultRingtonesFragment.k()).getClass();
                     final Iterator iterator = RingtoneAssignActivity.listLocalTones().iterator();
                     while (iterator.hasNext()) {
-                        set.add(((SoundItem)iterator.next()).describe((RingtoneAssignActivity)defaultRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
+                        set.add(((SoundItem)iterator.next()).getContentUri((RingtoneAssignActivity)defaultRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
                     }
                     defaultRingtones = new DefaultRingtones();
                     defaultRingtones.defaultRingtone = ringtoneItemFile;
@@ -115,7 +115,7 @@ public final class LoadRingtonesTask extends ProgressTask
                     // moment the task runs. Changes made while a load is running only take effect
                     // at the next refresh.
                     adapter = new RingtoneAdapter2((RingtoneAssignActivity)host.k(), "fav", -1, null, FeatureFragment2.startTime, FeatureFragment2.endTime, FeatureFragment2.favoritesOnly, FeatureFragment2.nameSort, FeatureFragment2.durationSort, null);
-                    adapter.load();
+                    adapter.rebuildItems();
                 }
                 catch (Exception error) {
                     this.error = error;

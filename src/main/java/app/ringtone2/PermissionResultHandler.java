@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.ringtone3.PermissionCallback;
 import app.ringtone3.RingtoneAssignActivity;
-import app.tasks.CategoryLoadTask;
-import app.types.RingtoneType;
+import app.ui2.MediaScanTask;
+import download.RingtoneType;
 
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
@@ -136,7 +136,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     if (fragment.m() != null) {
                         fragment.statusText.setText(fragment.q(2131820675));
                     }
-                    new DefaultRingtonesLoadTask(fragment).execute(new Void[0]);
+                    new LoadRingtonesTask(fragment).execute(new Void[0]);
                 }
                 return;
             }
@@ -156,14 +156,14 @@ public final class PermissionResultHandler implements PermissionCallback {
             }
             case 3:
                 if (results[0] != -1 && results[1] != -1) {
-                    RingtoneDetailsFragment fragment = ((RingtoneDetailsAction) this.owner).fragment;
-                    fragment.assignTone(fragment.selectedTone, new RingtoneCallback(this), RingtoneType.RINGTONES);
+                    RingtoneDetailsFragment fragment = ((RingtoneButtonListener) this.owner).fragment;
+                    fragment.assignTone(fragment.tone, new RingtoneCallback(this), RingtoneType.RINGTONES);
                 }
                 return;
             case 4:
                 if (results[0] != -1 && results[1] != -1) {
-                    RingtoneDetailsFragment fragment = ((RingtoneDetailsAction) this.owner).fragment;
-                    fragment.assignTone(fragment.selectedTone, new RingtoneCallback(this, (byte) 0), RingtoneType.RINGTONES);
+                    RingtoneDetailsFragment fragment = ((RingtoneButtonListener) this.owner).fragment;
+                    fragment.assignTone(fragment.tone, new RingtoneCallback(this, (byte) 0), RingtoneType.RINGTONES);
                 }
                 return;
             case 5: {
@@ -194,7 +194,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                         : results[0] == 0 || results[1] == 0;
                 CategoryActivity activity = (CategoryActivity) this.owner;
                 if (granted) {
-                    new CategoryLoadTask(activity, 0).execute(new Void[0]);
+                    new MediaScanTask(activity, 0).execute(new Void[0]);
                 } else {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, activity.getString(2131820689), 0).show();

@@ -28,14 +28,14 @@ public final class RingtoneActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Action 0 and the default both call handleAction(3). Actions 3 and 9 both call
-                // handleAction(4), and actions 4 and 10 both call handleAction(5).
-                this.fragment.handleAction(3);
+                // Action 0 and the default both call setRingtone(3). Actions 3 and 9 both call
+                // setRingtone(4), and actions 4 and 10 both call setRingtone(5).
+                this.fragment.setRingtone(3);
                 return;
             case 1:
                 g0.p_2 fragmentRef = this.fragment;
                 fragmentRef.getClass();
-                AppUtils.log("Set as contact button");
+                AppUtils.sendErrorReport("Set as contact button");
                 // Both contact permissions are requested together. The handler with code 2 runs on
                 // the result.
                 String[] strArr = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
@@ -52,19 +52,19 @@ public final class RingtoneActionListener implements View.OnClickListener {
                     ringtoneDetailsFragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 6);
                     return;
                 } catch (Exception e) {
-                    ringtoneDetailsFragment.reportError("RingtoneDetailsFragment: defaultClick - ", e);
+                    ringtoneDetailsFragment.reportErrorDialog("RingtoneDetailsFragment: defaultClick - ", e);
                     return;
                 }
             case 3:
-                this.fragment.handleAction(4);
+                this.fragment.setRingtone(4);
                 return;
             case 4:
-                this.fragment.handleAction(5);
+                this.fragment.setRingtone(5);
                 return;
             case 5:
                 g0.p_2 fragmentRef2 = this.fragment;
                 fragmentRef2.getClass();
-                AppUtils.log("Download button");
+                AppUtils.sendErrorReport("Download button");
                 // The three items map to which 0, 1 and 2 in RingtoneDialogListener action 0:
                 // ringtone, alarm and notification.
                 AlertDialog alertDialog = new AlertDialog.Builder((RingtoneAssignActivity) fragmentRef2.k()).setTitle(fragmentRef2.q(2131820645)).setItems(new String[]{fragmentRef2.q(2131820716), fragmentRef2.q(2131820714), fragmentRef2.q(2131820715)}, new RingtoneDialogListener(fragmentRef2, 0)).create();
@@ -74,29 +74,29 @@ public final class RingtoneActionListener implements View.OnClickListener {
                 RingtoneDetailsFragment ringtoneDetailsFragment2 = this.fragment;
                 ringtoneDetailsFragment2.getClass();
                 BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-                baseViewHolder.playButton = ringtoneDetailsFragment2.playButton;
-                baseViewHolder.playProgress = ringtoneDetailsFragment2.playProgress;
+                baseViewHolder.playButton = ringtoneDetailsFragment2.playBtn;
+                baseViewHolder.progressView = ringtoneDetailsFragment2.subtitleView;
                 baseViewHolder.bindTone(ringtoneDetailsFragment2.tone.toneId);
                 try {
                     // A non-null tag on the play button means "play". A null tag stops any
                     // playback.
-                    if (ringtoneDetailsFragment2.playButton.getTag() != null) {
-                        if (ringtoneDetailsFragment2.isRingtoneItem) {
-                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).playRingtoneItem(baseViewHolder, (RingtoneItem) ringtoneDetailsFragment2.tone);
+                    if (ringtoneDetailsFragment2.playBtn.getTag() != null) {
+                        if (ringtoneDetailsFragment2.isSystemTone) {
+                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).playSelected(baseViewHolder, (RingtoneItem) ringtoneDetailsFragment2.tone);
                         } else if (ringtoneDetailsFragment2.isExternalTone) {
                             RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment2.k();
                             ExternalTone externalTone = ringtoneDetailsFragment2.tone;
                             ringtoneAssignActivity.getClass();
-                            ringtoneAssignActivity.playExternalTone(baseViewHolder, externalTone, externalTone.source);
+                            ringtoneAssignActivity.playAudioFromUri(baseViewHolder, externalTone, externalTone.filePath);
                         } else {
-                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).playSoundItem(baseViewHolder, (SoundItem) ringtoneDetailsFragment2.tone);
+                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).downloadTone(baseViewHolder, (SoundItem) ringtoneDetailsFragment2.tone);
                         }
                     } else {
                         ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).stopPlayback();
                     }
                     return;
                 } catch (Exception e2) {
-                    AppUtils.logException(e2, "RingtoneDetailsFragment: onCreate:play - ", false);
+                    AppUtils.logError(e2, "RingtoneDetailsFragment: onCreate:play - ", false);
                     return;
                 }
             case 7:
@@ -106,7 +106,7 @@ public final class RingtoneActionListener implements View.OnClickListener {
                     ringtoneDetailsFragment3.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 2);
                     return;
                 } catch (Exception e3) {
-                    ringtoneDetailsFragment3.reportError("RingtoneDetailsFragment: defaultClick - ", e3);
+                    ringtoneDetailsFragment3.reportErrorDialog("RingtoneDetailsFragment: defaultClick - ", e3);
                     return;
                 }
             case 8:
@@ -116,17 +116,17 @@ public final class RingtoneActionListener implements View.OnClickListener {
                     ringtoneDetailsFragment4.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 6);
                     return;
                 } catch (Exception e4) {
-                    ringtoneDetailsFragment4.reportError("RingtoneDetailsFragment: defaultClick - ", e4);
+                    ringtoneDetailsFragment4.reportErrorDialog("RingtoneDetailsFragment: defaultClick - ", e4);
                     return;
                 }
             case 9:
-                this.fragment.handleAction(4);
+                this.fragment.setRingtone(4);
                 return;
             case 10:
-                this.fragment.handleAction(5);
+                this.fragment.setRingtone(5);
                 return;
             default:
-                this.fragment.handleAction(3);
+                this.fragment.setRingtone(3);
                 return;
         }
     }

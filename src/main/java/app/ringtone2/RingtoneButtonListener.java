@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ringtone3.RingtoneAssignActivity;
 import app.ui.AppUtils;
-import app.category.RingtoneType;
+import download.RingtoneType;
 
 /**
  * Kinds 0 and 1 are the contact ringtone and message tone rows, 2 is alarm, and 3 or any other

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.widget.Toast;
 
-import app.tasks.CallbackTask;
+import storage.TaskCallback;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ui.AppUtils;
-import app.analytics.AnalyticsTracker;
+import app.ads.AnalyticsTracker;
 
 /**
  * One callback type serves several ringtone actions; kind picks the branch in run and onError, and
  * source holds the object that created it, cast back per kind.
  */
-public final class RingtoneCallback extends CallbackTask {
+public final class RingtoneCallback extends TaskCallback {
    public final int kind;
    public final Object source;
 
@@ -33,7 +33,7 @@ public final class RingtoneCallback extends CallbackTask {
     * handler's target must be a RingtoneButtonListener.
     */
    public RingtoneCallback(PermissionResultHandler handler) {
-      super(((RingtoneButtonListener) handler.target).fragment);
+      super(((RingtoneButtonListener) handler.owner).fragment);
       this.kind = 2;
       this.source = handler;
    }
@@ -43,7 +43,7 @@ public final class RingtoneCallback extends CallbackTask {
     * never read.
     */
    public RingtoneCallback(PermissionResultHandler handler, byte marker) {
-      super(((RingtoneButtonListener) handler.target).fragment);
+      super(((RingtoneButtonListener) handler.owner).fragment);
       this.kind = 3;
       this.source = handler;
    }
@@ -90,7 +90,7 @@ public final class RingtoneCallback extends CallbackTask {
          super.onError(error);
          Bundle bundle = new Bundle();
          bundle.putString("error_message", error.getMessage());
-         AppUtils.logEvent((RingtoneAssignActivity)((RingtoneButtonListener)((PermissionResultHandler)this.source).target).fragment.getHostActivity(), "set_contact_ringtone_fail", bundle);
+         AppUtils.logEvent((RingtoneAssignActivity)((RingtoneButtonListener)((PermissionResultHandler)this.source).owner).fragment.getHostActivity(), "set_contact_ringtone_fail", bundle);
          AppUtils.logError(error, "Failed to set contact ringtone", false);
          return;
       }
@@ -98,7 +98,7 @@ public final class RingtoneCallback extends CallbackTask {
          super.onError(error);
          Bundle bundle = new Bundle();
          bundle.putString("error_message", error.getMessage());
-         AppUtils.logEvent((RingtoneAssignActivity)((RingtoneButtonListener)((PermissionResultHandler)this.source).target).fragment.getHostActivity(), "set_contact_message_tone_fail", bundle);
+         AppUtils.logEvent((RingtoneAssignActivity)((RingtoneButtonListener)((PermissionResultHandler)this.source).owner).fragment.getHostActivity(), "set_contact_message_tone_fail", bundle);
          AppUtils.logError(error, "Failed to set contact ringtone", false);
          return;
       }
@@ -134,7 +134,7 @@ public final class RingtoneCallback extends CallbackTask {
 
          try {
             Toast.makeText(fragment.getAppContext(), fragment.getStringRes(2131820570), 0).show();
-            AnalyticsTracker.getInstance().flush();
+            AnalyticsTracker.getInstance().scheduleInterstitial();
          } catch (Exception e) {
             fragment.reportError(e);
          }
@@ -151,9 +151,9 @@ public final class RingtoneCallback extends CallbackTask {
 
          try {
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-            ((RingtoneButtonListener)handler.target).fragment.startActivityForResult(intent, 2);
+            ((RingtoneButtonListener)handler.owner).fragment.startActivityForResult(intent, 2);
          } catch (Exception e) {
-            ((RingtoneButtonListener)handler.target).fragment.logFailure("RingtoneDetailsFragment: defaultClick - ", e);
+            ((RingtoneButtonListener)handler.owner).fragment.logFailure("RingtoneDetailsFragment: defaultClick - ", e);
          }
          return;
       }
@@ -163,9 +163,9 @@ public final class RingtoneCallback extends CallbackTask {
 
          try {
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-            ((RingtoneButtonListener)handler.target).fragment.startActivityForResult(intent, 6);
+            ((RingtoneButtonListener)handler.owner).fragment.startActivityForResult(intent, 6);
          } catch (Exception e) {
-            ((RingtoneButtonListener)handler.target).fragment.logFailure("RingtoneDetailsFragment: defaultClick - ", e);
+            ((RingtoneButtonListener)handler.owner).fragment.logFailure("RingtoneDetailsFragment: defaultClick - ", e);
          }
          return;
       }

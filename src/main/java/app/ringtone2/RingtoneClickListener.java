@@ -43,7 +43,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
                 // Kinds 0 to 2 use the view tag as the play state: a tag set means play, no tag
                 // means stop.
-                if (baseViewHolder.itemView.getTag() != null) {
+                if (baseViewHolder.playButton.getTag() != null) {
                     ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).playSelected(baseViewHolder, (RingtoneItem) this.data);
                 } else {
                     ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).stopPlayback();
@@ -54,8 +54,8 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 DefaultRingtonesFragment2 defaultRingtonesFragment2 = (DefaultRingtonesFragment2) obj;
                 defaultRingtonesFragment2.getClass();
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
-                if (baseViewHolder.itemView.getTag() != null) {
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).playSound(baseViewHolder, (SoundItem) this.data);
+                if (baseViewHolder.playButton.getTag() != null) {
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).downloadTone(baseViewHolder, (SoundItem) this.data);
                 } else {
                     ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).stopPlayback();
                 }
@@ -81,8 +81,8 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 RingtoneAssignActivity ringtoneAssignActivity = ringtoneAdapter.activity;
                 // Kinds 3 and the default compare the tapped tone's id with the one playing, so
                 // tapping the playing tone stops it.
-                if (externalTone.id != ringtoneAssignActivity.playingToneId) {
-                    String audioUri = externalTone.audioUri;
+                if (externalTone.toneId != ringtoneAssignActivity.playingToneId) {
+                    String audioUri = externalTone.filePath;
                     // Here "data" holds the view holder and "target" the tone, the reverse of the
                     // default branch.
                     ringtoneAssignActivity.playAudioFromUri((RingtoneViewHolder) this.data, externalTone, audioUri);
@@ -96,7 +96,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 ringtoneAdapter.getClass();
                 RingtoneItem ringtoneItem = (RingtoneItem) this.data;
                 RingtoneAssignActivity ringtoneAssignActivity = ringtoneAdapter.activity;
-                if (ringtoneItem.id != ringtoneAssignActivity.playingToneId) {
+                if (ringtoneItem.toneId != ringtoneAssignActivity.playingToneId) {
                     ringtoneAssignActivity.playSelected((BaseViewHolder) this.target, ringtoneItem);
                 } else {
                     ringtoneAssignActivity.stopPlayback();

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import java.util.Hashtable;
 
-import app.analytics.AnalyticsTracker;
-import app.category.RingtoneType;
+import app.ads.AnalyticsTracker;
+import download.RingtoneType;
 import app.ringtone.ContactRingtone;
 import app.ringtone.ExternalTone;
 import app.ringtone.RingtoneItem;
@@ -28,7 +28,7 @@ import app.ringtone3.ActivityBase;
 import app.ringtone3.ActivityHolder;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ui.AppUtils;
-import app.data.ToneRegistry;
+import storage.ToneRegistry;
 
 /**
  * Shows one tone and lets the user assign it. isSystemTone and isExternalTone, read from the
@@ -95,7 +95,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                // RingtoneItem.
                uri = ((RingtoneItem)this.tone).getUri();
             } else {
-               uri = this.tone.resolveUri(this.getHostActivity(), true, false, false, type);
+               uri = this.tone.getContentUri(this.getHostActivity(), true, false, false, type);
             }
          } catch (Exception e) {
             // an unresolved tone is reported by the null check below
@@ -126,7 +126,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
 
          try {
             Bundle bundle = new Bundle();
-            bundle.putString("item_id", String.valueOf(this.tone.itemId));
+            bundle.putString("item_id", String.valueOf(this.tone.toneId));
             String eventName;
             if (purpose == 3) {
                eventName = "set_default_ringtone";
@@ -143,7 +143,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
          }
          // This flush lies outside the inner try, so a failure here goes to the fail-event handler
          // even after the setting was written.
-         AnalyticsTracker.getInstance().flush();
+         AnalyticsTracker.getInstance().scheduleInterstitial();
       } catch (Exception e) {
          Bundle bundle = new Bundle();
          bundle.putString("error_message", e.getMessage());
@@ -234,7 +234,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                         if (tone != null) {
                            // The contact path always resolves with type RINGTONES, even for a
                            // message tone.
-                           uri = tone.resolveUri(this.getHostActivity(), true, false, false, RingtoneType.RINGTONES);
+                           uri = tone.getContentUri(this.getHostActivity(), true, false, false, RingtoneType.RINGTONES);
                         }
                      }
 
@@ -244,7 +244,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                      }
 
                      Bundle bundle = new Bundle();
-                     bundle.putString("item_id", String.valueOf(this.tone.itemId));
+                     bundle.putString("item_id", String.valueOf(this.tone.toneId));
                      String eventName;
                      // Any code other than 6 is treated as the contact ringtone, and a failure
                      // there goes to the outer catch.
@@ -272,7 +272,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                   Toast.makeText(this.getAppContext(), this.getStringRes(2131820572), 0).show();
                }
 
-               AnalyticsTracker.getInstance().flush();
+               AnalyticsTracker.getInstance().scheduleInterstitial();
             } catch (Exception e) {
                AppUtils.logError(e, "RingtoneDetailsFragment:onActivityResult - ", true);
             } finally {
@@ -316,7 +316,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131427395, container, false);
       try {
-         Bundle arguments = this.arguments;
+         Bundle arguments = getArguments();
          // Without arguments the view is returned with no listeners and no tone.
          if (arguments == null) {
             return view;
@@ -348,11 +348,11 @@ public class RingtoneDetailsFragment extends ActivityHolder {
             detailsText.setVisibility(8);
             // DetailsActionListener codes 0 and 7 to 10 handle system tones; 11 and 1 to 4 handle
             // external tones.
-            defaultRow.setOnClickListener(new DetailsActionListener(this, 0));
-            contactRow.setOnClickListener(new DetailsActionListener(this, 7));
-            messageRow.setOnClickListener(new DetailsActionListener(this, 8));
-            alarmRow.setOnClickListener(new DetailsActionListener(this, 9));
-            notificationRow.setOnClickListener(new DetailsActionListener(this, 10));
+            defaultRow.setOnClickListener(new RingtoneActionListener(this, 0));
+            contactRow.setOnClickListener(new RingtoneActionListener(this, 7));
+            messageRow.setOnClickListener(new RingtoneActionListener(this, 8));
+            alarmRow.setOnClickListener(new RingtoneActionListener(this, 9));
+            notificationRow.setOnClickListener(new RingtoneActionListener(this, 10));
             this.toggleBtn.setVisibility(8);
             secondaryBtn.setVisibility(8);
             extraView.setVisibility(8);
@@ -360,16 +360,16 @@ public class RingtoneDetailsFragment extends ActivityHolder {
             this.typeView.setVisibility(8);
             ExternalTone externalTone = new ExternalTone();
             externalTone.title = arguments.getString("title", "");
-            externalTone.uri = arguments.getString("uri", "");
-            externalTone.external = this.isExternalTone;
-            externalTone.subtitle = AppUtils.describeUri((RingtoneAssignActivity)this.getHostActivity(), Uri.parse(externalTone.uri));
+            externalTone.filePath = arguments.getString("uri", "");
+            externalTone.isLocal = this.isExternalTone;
+            externalTone.artist = AppUtils.getAudioDuration((RingtoneAssignActivity)this.getHostActivity(), Uri.parse(externalTone.filePath));
             this.tone = externalTone;
             detailsText.setVisibility(8);
-            defaultRow.setOnClickListener(new DetailsActionListener(this, 11));
-            contactRow.setOnClickListener(new DetailsActionListener(this, 1));
-            messageRow.setOnClickListener(new DetailsActionListener(this, 2));
-            alarmRow.setOnClickListener(new DetailsActionListener(this, 3));
-            notificationRow.setOnClickListener(new DetailsActionListener(this, 4));
+            defaultRow.setOnClickListener(new RingtoneActionListener(this, 11));
+            contactRow.setOnClickListener(new RingtoneActionListener(this, 1));
+            messageRow.setOnClickListener(new RingtoneActionListener(this, 2));
+            alarmRow.setOnClickListener(new RingtoneActionListener(this, 3));
+            notificationRow.setOnClickListener(new RingtoneActionListener(this, 4));
             this.toggleBtn.setVisibility(8);
             secondaryBtn.setVisibility(8);
             extraView.setVisibility(8);
@@ -387,17 +387,17 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                SoundItem item = (SoundItem)ToneRegistry.tones.get(id);
                this.tone = item;
                if (item != null) {
-                  detailsText.setText(item.details);
+                  detailsText.setText(item.artist);
                }
 
-               AppUtils.bindType((RingtoneAssignActivity)this.getHostActivity(), this.typeView, item);
+               AppUtils.setCategoryLinks((RingtoneAssignActivity)this.getHostActivity(), this.typeView, item);
                defaultRow.setOnClickListener(new ButtonClickListener(0, this, item));
                contactRow.setOnClickListener(new RingtoneButtonListener(this, 0));
                messageRow.setOnClickListener(new RingtoneButtonListener(this, 1));
                alarmRow.setOnClickListener(new RingtoneButtonListener(this, 2));
                notificationRow.setOnClickListener(new RingtoneButtonListener(this, 3));
-               extraRow.setOnClickListener(new DetailsActionListener(this, 5));
-               if (ToneHelper.contains(this.getAppContext(), item)) {
+               extraRow.setOnClickListener(new RingtoneActionListener(this, 5));
+               if (ToneHelper.isFavorite(this.getAppContext(), item)) {
                   this.toggleBtn.setContentDescription(this.getStringRes(2131820872));
                   this.toggleBtn.setImageResource(2131165313);
                   // A null tag marks a tone ToneHelper already holds, and an empty string marks
@@ -409,12 +409,12 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                   this.toggleBtn.setTag("");
                }
 
-               this.toggleBtn.setOnClickListener(new ToneActionListener(this, item, 0));
-               secondaryBtn.setOnClickListener(new ToneActionListener(this, item, 1));
+               this.toggleBtn.setOnClickListener(new RingtonePlayListener(this, item, 0));
+               secondaryBtn.setOnClickListener(new RingtonePlayListener(this, item, 1));
             } catch (Exception e) {
                String message = "Tone data does not Exist" + e.getMessage();
                try {
-                  ((RingtoneAssignActivity)this.getHostActivity()).showMessage(message, null);
+                  ((RingtoneAssignActivity)this.getHostActivity()).showErrorDialog(message, null);
                } catch (Exception e1) {
                   AppUtils.logError(e1, ActivityBase.class.getSimpleName(), false);
                }
@@ -428,8 +428,8 @@ public class RingtoneDetailsFragment extends ActivityHolder {
             titleText.setText(this.tone.title);
          }
 
-         this.subtitleView.setText(this.tone.subtitle);
-         this.playBtn.setOnClickListener(new DetailsActionListener(this, 6));
+         this.subtitleView.setText(this.tone.artist);
+         this.playBtn.setOnClickListener(new RingtoneActionListener(this, 6));
       } catch (Exception e) {
          this.logFailure("RingtoneDetailsFragment:onCreateView - ", e);
       }

@@ -2,7 +2,7 @@ package app.ringtone2;
 
 import android.content.DialogInterface;
 
-import types.RingtoneType;
+import download.RingtoneType;
 import app.ui.AppUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class RingtoneDialogListener implements DialogInterface.OnClickList
                 ringtoneDetailsFragment.setToneAs(ringtoneDetailsFragment.tone, new RingtoneCallback(ringtoneDetailsFragment), RingtoneType.RINGTONES);
                 return;
             default:
-                AppUtils.log("Dismiss Alert: " + ((String) this.payload));
+                AppUtils.sendErrorReport("Dismiss Alert: " + ((String) this.payload));
                 return;
         }
     }

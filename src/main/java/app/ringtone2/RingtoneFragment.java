@@ -27,7 +27,7 @@ public class RingtoneFragment extends ActivityBase {
             ViewPager viewPager = v.findViewById(R.id.viewpager);
             setupTabs(viewPager);
 
-            viewPager.b(new RingtonePageListener(viewPager));
+            viewPager.addOnPageChangeListener(new RingtonePageListener(viewPager));
 
             TabLayout tabLayout = v.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
@@ -56,7 +56,7 @@ public class RingtoneFragment extends ActivityBase {
             }
 
         } catch (Exception e) {
-            reportException("RingtoneFragment:onCreateView - ", e);
+            reportErrorDialog("RingtoneFragment:onCreateView - ", e);
         }
 
         return v;

@@ -11,10 +11,10 @@ import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.ContactAdapter;
 import app.ringtones.list.RingtoneAdapter2;
 import app.ringtones.list.SectionHeader;
-import app.sort.SortOrder;
-import app.types.RingtoneType;
+import sorting.SortOrder;
+import download.RingtoneType;
 import app.ui.ProgressTask;
-import app.util.UiRunnable;
+import runnables.UiRunnable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,7 +42,7 @@ public final class RingtoneLoadTask extends ProgressTask {
     }
 
     /**
-     * Shows a single alert when any listed item's uri is among the fragment's deleted names, then
+     * Shows a single alert when any listed item's title is among the fragment's deleted names, then
      * stops looking.
      */
     public void showDuplicateWarning(RingtoneAdapter2 ringtoneAdapter2) {
@@ -50,7 +50,7 @@ public final class RingtoneLoadTask extends ProgressTask {
         while (it.hasNext()) {
             SoundItem soundItem = (SoundItem) it.next();
             SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
-            if (savedRingtonesFragment.deletedNames.contains(soundItem.uri)) {
+            if (savedRingtonesFragment.deletedNames.contains(soundItem.title)) {
                 new AlertDialog.Builder((RingtoneAssignActivity) savedRingtonesFragment.k()).setTitle(2131820627).setMessage(2131820641).setNeutralButton(2131820852, new DialogClickListener(0)).create().show();
                 break;
             }
@@ -59,19 +59,19 @@ public final class RingtoneLoadTask extends ProgressTask {
 
     // Adds the item's uri when it is a default ringtone, alarm, notification or a contact's ringtone
     public void addIfAssigned(HashSet set, SoundItem soundItem) {
-        String uri = soundItem.uri;
+        String uri = soundItem.filePath;
         SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
         // Types 1, 4 and 2 are RingtoneManager.TYPE_RINGTONE, TYPE_ALARM and TYPE_NOTIFICATION;
         // each check runs only when the previous one did not match.
         Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 1);
-        if (!com.bumptech.glide.d_2.k(this.fragment.m(), ringtoneUri).equals(uri)) {
+        if (!com.bumptech.glide.d_2.k(this.host.m(), ringtoneUri).equals(uri)) {
             Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 4);
-            if (!com.bumptech.glide.d_2.k(this.fragment.m(), alarmUri).equals(uri)) {
+            if (!com.bumptech.glide.d_2.k(this.host.m(), alarmUri).equals(uri)) {
                 Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 2);
                 // A null notification default is skipped and the contact search runs instead.
                 if (notificationUri == null
-                        || !com.bumptech.glide.d_2.k(this.fragment.m(), notificationUri).equals(uri)) {
-                    String itemUri = soundItem.uri;
+                        || !com.bumptech.glide.d_2.k(this.host.m(), notificationUri).equals(uri)) {
+                    String itemUri = soundItem.filePath;
                     Iterator it = ContactRingtone.loadContacts((RingtoneAssignActivity) savedRingtonesFragment.k(), true).iterator();
                     ContactRingtone contactRingtone;
                     // Returns without adding when no contact's ringtone matches; reaching the add
@@ -81,11 +81,11 @@ public final class RingtoneLoadTask extends ProgressTask {
                             return;
                         }
                         contactRingtone = (ContactRingtone) it.next();
-                    } while (!itemUri.equals(com.bumptech.glide.d_2.k(this.fragment.m(), contactRingtone.ringtoneUri)));
+                    } while (!itemUri.equals(com.bumptech.glide.d_2.k(this.host.m(), contactRingtone.ringtoneUri)));
                 }
             }
         }
-        set.add(soundItem.uri);
+        set.add(soundItem.filePath);
     }
 
     @Override
@@ -99,12 +99,12 @@ public final class RingtoneLoadTask extends ProgressTask {
                     this.uris = new HashSet();
                     Iterator it = RingtoneAssignActivity.listLocalTones().iterator();
                     while (it.hasNext()) {
-                        this.uris.add(((SoundItem) it.next()).getDisplayName((RingtoneAssignActivity) contactRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
+                        this.uris.add(((SoundItem) it.next()).getContentUri((RingtoneAssignActivity) contactRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
                     }
                     // Contacts are read only when both read and write are granted; otherwise the
                     // list holds just the empty "others" section.
                     if (G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.k()).getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.k()).getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0) {
-                        list = ContactRingtone.loadContacts((RingtoneAssignActivity) this.fragment.k(), false);
+                        list = ContactRingtone.loadContacts((RingtoneAssignActivity) this.host.k(), false);
                     } else {
                         list = new ArrayList();
                     }
@@ -187,16 +187,16 @@ public final class RingtoneLoadTask extends ProgressTask {
                         // The first load creates the adapter; later loads reuse it and replace
                         // both its items and selected uris in place.
                         if (contactAdapter == null) {
-                            contactRingtonesFragment.adapter = new ContactAdapter(this.fragment, contactRingtonesFragment.refreshCallback, list, this.uris);
+                            contactRingtonesFragment.adapter = new ContactAdapter(this.host, contactRingtonesFragment.refreshCallback, list, this.uris);
                             contactRingtonesFragment.ringtoneList.setAdapter(contactRingtonesFragment.adapter);
                             return;
                         } else {
                             HashSet hashSet = this.uris;
                             List items = contactAdapter.items;
                             items.clear();
-                            contactAdapter.selectedUris.clear();
+                            contactAdapter.selectedItems.clear();
                             items.addAll(list);
-                            contactAdapter.selectedUris.addAll(hashSet);
+                            contactAdapter.selectedItems.addAll(hashSet);
                             contactAdapter.a.b();
                             return;
                         }
@@ -248,8 +248,8 @@ public final class RingtoneLoadTask extends ProgressTask {
             case 0:
                 super.onPreExecute();
                 // A detached fragment has no activity, so the UI update is skipped.
-                if (((RingtoneAssignActivity) this.fragment.k()) != null) {
-                    ((RingtoneAssignActivity) this.fragment.k()).runOnUiThread(new UiRunnable(this, 3));
+                if (((RingtoneAssignActivity) this.host.k()) != null) {
+                    ((RingtoneAssignActivity) this.host.k()).runOnUiThread(new UiRunnable(this, 3));
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.ringtone2;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.paging.PageChangeCallback;
+import app.pager.PageChangeCallback;
 import app.ui.AppUtils;
 
 /**

@@ -30,28 +30,28 @@ public final class RingtonePlayListener implements View.OnClickListener {
                 RingtoneDetailsFragment ringtoneDetailsFragment = this.fragment;
                 ringtoneDetailsFragment.getClass();
                 try {
-                    Object tag = ringtoneDetailsFragment.markButton.getTag();
+                    Object tag = ringtoneDetailsFragment.toggleBtn.getTag();
                     SoundItem soundItem = this.item;
                     try {
-                        // The button tag holds the state: non-null means marked. It is cleared on
-                        // unmark and set to "" on mark.
+                        // The button tag holds the state: null means marked. It is cleared on
+                        // mark and set to "" on unmark.
                         if (tag != null) {
-                            ringtoneDetailsFragment.markButton.setContentDescription(ringtoneDetailsFragment.q(2131820872));
+                            ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.q(2131820872));
                             RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.k();
-                            ImageView imageView = ringtoneDetailsFragment.markButton;
+                            ImageView imageView = ringtoneDetailsFragment.toggleBtn;
                             ringtoneAssignActivity.getClass();
                             imageView.setImageResource(2131165313);
-                            ToneHelper.unmark(ringtoneDetailsFragment.m(), soundItem);
-                            ringtoneDetailsFragment.markButton.setTag(null);
+                            ToneHelper.addFavorite(ringtoneDetailsFragment.m(), soundItem);
+                            ringtoneDetailsFragment.toggleBtn.setTag(null);
                             return;
                         }
-                        ringtoneDetailsFragment.markButton.setContentDescription(ringtoneDetailsFragment.q(2131820616));
+                        ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.q(2131820616));
                         RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.k();
-                        ImageView imageView = ringtoneDetailsFragment.markButton;
+                        ImageView imageView = ringtoneDetailsFragment.toggleBtn;
                         ringtoneAssignActivity.getClass();
                         imageView.setImageResource(2131165314);
-                        ToneHelper.mark(ringtoneDetailsFragment.m(), soundItem);
-                        ringtoneDetailsFragment.markButton.setTag("");
+                        ToneHelper.removeFavorite(ringtoneDetailsFragment.m(), soundItem);
+                        ringtoneDetailsFragment.toggleBtn.setTag("");
                         return;
                     } catch (Exception e) {
                         exception = e;
@@ -60,12 +60,12 @@ public final class RingtonePlayListener implements View.OnClickListener {
                     exception = e;
                 }
                 // Failures from either branch are reported through this single call.
-                ringtoneDetailsFragment.reportError("RingtoneDetailsFragment: onCreate:play - ", exception);
+                ringtoneDetailsFragment.reportErrorDialog("RingtoneDetailsFragment: onCreate:play - ", exception);
                 return;
             default:
                 RingtoneAssignActivity ringtoneAssignActivity2 = (RingtoneAssignActivity) this.fragment.k();
                 ExternalTone item = this.item;
-                ringtoneAssignActivity2.openLink(item.linkId, item.linkName);
+                ringtoneAssignActivity2.shareTone(item.toneId, item.title);
                 return;
         }
     }

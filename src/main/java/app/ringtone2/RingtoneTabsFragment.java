@@ -61,7 +61,7 @@ public class RingtoneTabsFragment extends ActivityBase {
 
             // The listener is added after the initial check so later page changes recheck
             // connectivity.
-            viewPager.b(new TabPageChangeListener(this,viewPager,emptyView));
+            viewPager.addOnPageChangeListener(new TabPageChangeListener(this,viewPager,emptyView));
             Bundle arguments = this.m;
 
             // A missing argument bundle or key leaves the first tab selected.
@@ -88,13 +88,13 @@ public class RingtoneTabsFragment extends ActivityBase {
         adapter.fragments.add(categoriesFragment);
         adapter.titles.add(categories);
 
-        FeaturedFragment onFeaturedFragment = new FeaturedFragment();
+        FeatureFragment3 onFeaturedFragment = new FeatureFragment3();
         // Featured and popular titles come from a key lookup rather than string resources.
         String featured_label = S5.b_2.d().f("featured_tab_title");
         adapter.fragments.add(onFeaturedFragment);
         adapter.titles.add(featured_label);
 
-        PopularFragment popularFragment = new PopularFragment();
+        FeatureFragment popularFragment = new FeatureFragment();
         String popular_label = S5.b_2.d().f("popular_tab_tile");
         adapter.fragments.add(popularFragment);
         adapter.titles.add(popular_label);

@@ -64,7 +64,7 @@ public class SavedRingtonesFragment extends RingtonePage {
         }
         catch(Exception e){
             e.printStackTrace();
-            reportException("SavedRingtonesFragment: refresh - Exception: ", e);
+            reportErrorDialog("SavedRingtonesFragment: refresh - Exception: ", e);
             // On failure the flags are reset so the next view creation retries.
             pendingRefresh = true;
             loaded = false;
@@ -82,7 +82,7 @@ public class SavedRingtonesFragment extends RingtonePage {
 
             ringtoneList.setHasFixedSize(true);
             m();
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(m());
             ringtoneList.setLayoutManager(mLayoutManager);
 
             CheckBox selectAllCheckBox = view.findViewById(R.id.select_all);
@@ -95,7 +95,7 @@ public class SavedRingtonesFragment extends RingtonePage {
 
         }
         catch(Exception e){
-            reportException("SavedRingtonesFragment: onCreate - Exception: ", e);
+            reportErrorDialog("SavedRingtonesFragment: onCreate - Exception: ", e);
         }
 
         return view;

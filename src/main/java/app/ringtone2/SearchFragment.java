@@ -46,7 +46,7 @@ public class SearchFragment extends ActivityBase {
             this.resultsList.setHasFixedSize(true);
 
             k();
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(k());
 
             this.resultsList.setLayoutManager(mLayoutManager);
             // No adapter until the first keystroke, so the keyword prompt shows alone.

@@ -8,15 +8,12 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.AdMixAdapter;
 import app.ringtones.list.RingtoneAdapter2;
-import app.sort.SortOrder;
+import sorting.SortOrder;
 import app.ui.AppUtils;
 
 /**
@@ -91,19 +88,6 @@ public final class SearchTextWatcher implements TextWatcher {
           AppUtils.logError(e, message, false);
         }
         break;
-      case 1:
-        TextInputLayout input = (TextInputLayout) this.target;
-        input.u(true ^ input.F0, false);
-
-        if (input.q) {
-            input.n(s);
-        }
-
-        boolean enabled = input.y;
-        if (enabled) {
-            input.v(s);
-        }
-        break;
       default:
         break;
     }
@@ -128,25 +112,6 @@ public final class SearchTextWatcher implements TextWatcher {
       default:;
     }
 
-    SearchView searchView = (SearchView) this.target;
-    Editable editable = searchView.v.getText();
-    searchView.e0 = editable;
-    boolean isEmpty = TextUtils.isEmpty(editable);
-    boolean hasText = !isEmpty;
-    searchView.x(hasText);
-    boolean flag = searchView.d0;
-    int visibility = 8;
-    // The alternate button shows only when enabled, not iconified and the query is empty.
-    if (flag && !searchView.T && isEmpty) {
-        searchView.A.setVisibility(8);
-        visibility = 0;
-    }
-    View view = searchView.C;
-    view.setVisibility(visibility);
-    searchView.t();
-    searchView.w();
-    s.toString();
-    searchView.getClass();
   }
 
   private final void onChangedStub(int start, int before, int count, CharSequence s) {}

@@ -91,7 +91,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         AppUtils.logError(e, "Failed to reset contacts tone", false);
                     }
                     try {
-                        contact.setMessageTone(RingtoneAssignActivity4, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
+                        contact.setMessageRingtone(RingtoneAssignActivity4, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("rows_updated", 1);
                         AppUtils.logEvent(RingtoneAssignActivity4, "reset_contact_message_tone", bundle2);
@@ -99,7 +99,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         AppUtils.logError(e, "Failed to reset contacts tone", false);
                     }
                     // The list is refreshed only when a refresh listener is set.
-                    RefreshListener refreshListener = contactAdapter.dialogHelper;
+                    RefreshListener refreshListener = (RefreshListener) contactAdapter.dialogHelper;
                     if (refreshListener != null) {
                         refreshListener.refresh();
                         return;

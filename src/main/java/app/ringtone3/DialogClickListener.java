@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import actions.ActionRunnable;
+import app.ui2.ActionRunnable;
 import app.ui.AppUtils;
 
 /**

@@ -31,7 +31,7 @@ public final class PickRingtoneResultTask extends TaskCallback {
         }
 
         public final void onSuccess() {
-            Uri uri = this.ringtone.getUri(this.activity, true, false, false, RingtoneType.DOWNLOADS);
+            Uri uri = this.ringtone.getContentUri(this.activity, true, false, false, RingtoneType.DOWNLOADS);
             // Assumes the static activity reference is a MainActivity; a different type throws.
             MainActivity mainActivity = (MainActivity) RingtoneAssignActivity.mainActivity;
             mainActivity.getClass();

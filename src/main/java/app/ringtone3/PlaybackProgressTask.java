@@ -2,7 +2,7 @@ package app.ringtone3;
 
 import java.util.TimerTask;
 
-import actions.ActionRunnable;
+import app.ui2.ActionRunnable;
 
 /**
  * Timer tick that moves the progress update onto the UI thread.

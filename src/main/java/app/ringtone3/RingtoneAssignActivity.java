@@ -4,7 +4,7 @@ import mediasource.AudioSource;
 import mediasource.CompletionListener;
 import mediasource.RefreshListener;
 
-import app.ringtone2.ErrorDialogListener;
+import app.ringtone2.DialogClickListener;
 import app.ringtone2.RingtoneDialogListener;
 
 import playerutil.Checks;
@@ -59,13 +59,13 @@ import com.lanranor.ringo.ringtones.activity.DeeplinkEntrypointActivity;
 import com.lanranor.ringo.ringtones.activity.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import analytics.AnalyticsTracker;
+import app.ads.AnalyticsTracker;
 
-import storage.RingtoneType;
+import download.RingtoneType;
 import storage.ToneDownloadTask;
 
-import catalog.DownloadCallback;
-import catalog.ToneRegistry;
+import storage.TaskCallback;
+import storage.ToneRegistry;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             Enumeration elements = hashtable.elements();
             while (elements.hasMoreElements()) {
                 SoundItem soundItem = (SoundItem) elements.nextElement();
-                String fileName = com.bumptech.glide.d_2.j(soundItem.key);
+                String fileName = com.bumptech.glide.d_2.j(soundItem.filePath);
                 // This is not a break-after-first match: a tone whose file name appears in more
                 // than one folder gives one copy per folder.
                 Iterator it = arrayList.iterator();
@@ -240,7 +240,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                     ExportTarget exportTarget = (ExportTarget) it.next();
                     if (exportTarget.name.equals(fileName)) {
                         ExternalTone copy = soundItem.copy();
-                        copy.path = exportTarget.file.getPath();
+                        copy.filePath = exportTarget.file.getPath();
                         arrayList2.add(copy);
                     }
                 }
@@ -353,7 +353,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         if (alreadyPicked) {
             uri = ((RingtoneItem) externalTone).getUri();
         } else {
-            uri = externalTone.resolveUri(activity, true, false, false, RingtoneType.RINGTONES);
+            uri = externalTone.getContentUri(activity, true, false, false, RingtoneType.RINGTONES);
         }
         if (uri == null) {
             Toast.makeText(activity, activity.getString(2131820571), 0).show();
@@ -362,7 +362,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 // On failure the event is logged and the method returns early. Because of that,
                 // the success toast, the analytics call and finish() only happen after the
                 // ringtone was really applied.
-                contactRingtone.applyRingtone(activity, uri.toString());
+                contactRingtone.setRingtone(activity, uri.toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 AppUtils.logItemEvent(activity, "set_contact_ringtone_fail", externalTone.toneId);
@@ -372,7 +372,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             AppUtils.logItemEvent(activity, "contact_ringtone_select", externalTone.toneId);
             Toast.makeText(activity, activity.getString(2131820572), 0).show();
             ((MainActivity) mainActivity).getClass();
-            AnalyticsTracker.getInstance().onToneAssigned();
+            AnalyticsTracker.getInstance().scheduleInterstitial();
             activity.finish();
         }
     }
@@ -422,7 +422,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
     }
 
     public final void downloadTone(BaseViewHolder baseViewHolder, SoundItem soundItem) {
-        new ToneDownloadTask(this, ToneRegistry.store, soundItem.key, new DownloadHandler(this, baseViewHolder, soundItem, 19, false)).execute(new Void[0]);
+        new ToneDownloadTask(this, ToneRegistry.store, soundItem.filePath, new DownloadHandler(this, baseViewHolder, soundItem, 19, false)).execute(new Void[0]);
     }
 
     /**
@@ -447,7 +447,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         try {
             AppUtils.sendErrorReport("Play Audio for tone: " + externalTone.title);
             stopPlayback();
-            Uri uri = str == null ? com.bumptech.glide.d_2.o(externalTone.key) : Uri.parse(str);
+            Uri uri = str == null ? com.bumptech.glide.d_2.o(externalTone.filePath) : Uri.parse(str);
             if (uri == null) {
                 uri = null;
             }
@@ -782,8 +782,8 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             DialogParams params = (DialogParams) dialogBuilder.params;
             params.title = params.context.getText(2131820558);
             params.message = str + "\n" + details;
-            dialogBuilder.setPositive(2131820577, new ErrorDialogListener(2));
-            dialogBuilder.setNegative(2131820561, new ErrorDialogListener(2));
+            dialogBuilder.setPositive(2131820577, new DialogClickListener(2));
+            dialogBuilder.setNegative(2131820561, new DialogClickListener(2));
             dialogBuilder.build().show();
         } catch (Exception e) {
             AppUtils.logError(e, "Error showing dialog", false);
@@ -799,7 +799,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             params.title = string;
             params.cancelable = false;
             params.message = str;
-            dialogBuilder.setPositive(2131820567, new DialogClickListener(this, 1));
+            dialogBuilder.setPositive(2131820567, new app.ringtone3.DialogClickListener(this, 1));
             dialogBuilder.setNegative(2131820566, new RingtoneDialogListener(str, 1));
             dialogBuilder.build().show();
         } catch (Exception e) {
@@ -1048,11 +1048,11 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 if (alreadyPicked) {
                     uri = ((RingtoneItem) externalTone).getUri();
                 } else if (isDefault) {
-                    uri = externalTone.resolveUri(this, true, false, false, RingtoneType.RINGTONES);
+                    uri = externalTone.getContentUri(this, true, false, false, RingtoneType.RINGTONES);
                 } else if (isSms) {
-                    uri = externalTone.resolveUri(this, false, false, true, RingtoneType.NOTIFICATIONS);
+                    uri = externalTone.getContentUri(this, false, false, true, RingtoneType.NOTIFICATIONS);
                 } else if (isAlarm) {
-                    uri = externalTone.resolveUri(this, false, true, false, RingtoneType.ALARM);
+                    uri = externalTone.getContentUri(this, false, true, false, RingtoneType.ALARM);
                 }
             } catch (Exception e) {
             }
@@ -1086,7 +1086,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             } catch (Exception e) {
             }
             ((MainActivity) mainActivity).getClass();
-            AnalyticsTracker.getInstance().onToneAssigned();
+            AnalyticsTracker.getInstance().scheduleInterstitial();
         } catch (Exception e) {
             String eventName = "";
             Bundle bundle = new Bundle();
@@ -1173,7 +1173,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
      * StoragePermissionCallback carries the tone, the download callback and the target type on to
      * the download.
      */
-    public final void startDownload(ExternalTone externalTone, DownloadCallback downloadCallback, RingtoneType ringtoneType) {
+    public final void startDownload(ExternalTone externalTone, TaskCallback downloadCallback, RingtoneType ringtoneType) {
         try {
             AppUtils.sendErrorReport("Go for download");
             String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -1247,8 +1247,8 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 // even when setting the result fails.
                 if (alreadyPicked || downloaded) {
                     try {
-                        externalTone.markedPicked = true;
-                        Uri resolveUri = externalTone.resolveUri(this, true, false, false, RingtoneType.DOWNLOADS);
+                        externalTone.isLocal = true;
+                        Uri resolveUri = externalTone.getContentUri(this, true, false, false, RingtoneType.DOWNLOADS);
                         Activity activity = (MainActivity) mainActivity;
                         activity.getClass();
                         try {

@@ -3,7 +3,7 @@ package app.ringtone3;
 import android.os.Build;
 
 import app.ringtone.ExternalTone;
-import download.ResultCallback;
+import storage.TaskCallback;
 import download.RingtoneDownloadTask;
 import download.RingtoneType;
 import storage.ToneRegistry;
@@ -13,13 +13,13 @@ import storage.ToneRegistry;
  * activity; otherwise it is an ActivityHolder.
  */
 public final class StoragePermissionCallback implements PermissionCallback {
-        public final ResultCallback listener;
+        public final TaskCallback listener;
         public final Object owner;
         public final ExternalTone ringtone;
         public final RingtoneType target;
   public final int mode;
 
-        public StoragePermissionCallback(Object obj, ExternalTone tone, ResultCallback listener, RingtoneType ringtoneType, int mode) {
+        public StoragePermissionCallback(Object obj, ExternalTone tone, TaskCallback listener, RingtoneType ringtoneType, int mode) {
           this.mode = mode;
           this.owner = obj;
           this.ringtone = tone;
@@ -44,7 +44,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
               boolean z = true;
               // From API 33 only the first result counts; below it either grant is enough
               if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != 0 ? false : z : iArr[0] != 0 && iArr[1] != 0 ? false : z) {
-                new RingtoneDownloadTask((RingtoneAssignActivity) this.owner, ToneRegistry.s3Client, this.ringtone.id, this.ringtone.fileName, this.listener, this.target).execute(new Void[0]);
+                new RingtoneDownloadTask((RingtoneAssignActivity) this.owner, ToneRegistry.s3Client, this.ringtone.toneId, this.ringtone.filePath, this.listener, this.target).execute(new Void[0]);
                 return;
               }
               // Denial is sent to the listener as an error, not thrown.
@@ -54,7 +54,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
             default: {
               boolean z2 = true;
               if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != 0 ? false : z2 : iArr[0] != 0 && iArr[1] != 0 ? false : z2) {
-                new RingtoneDownloadTask((RingtoneAssignActivity) ((ActivityHolder) this.owner).k(), ToneRegistry.s3Client, this.ringtone.id, this.ringtone.fileName, this.listener, this.target).execute(new Void[0]);
+                new RingtoneDownloadTask((RingtoneAssignActivity) ((ActivityHolder) this.owner).k(), ToneRegistry.s3Client, this.ringtone.toneId, this.ringtone.filePath, this.listener, this.target).execute(new Void[0]);
                 return;
               }
               this.listener.onError(new Exception("Permissions not granted"));

@@ -9,7 +9,7 @@ import app.ringtone3.RingtoneAssignActivity;
 
 import callback.DialogCallback;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import crashreport.CrashReporter;
 import crashreport.internal.CrashHandler;
@@ -18,9 +18,9 @@ import crashreport.internal.ReportRunnable;
 import crashreport.internal.SessionEventCallable;
 import crashreport.internal.SettingsFetcher;
 
-import data.CategoryStore;
+import storage.ToneRegistry;
 
-import listener.RefreshListener;
+import listeners.RefreshListener;
 
 import text.LinkMovementHandler;
 
@@ -174,7 +174,7 @@ public abstract class AppUtils {
         // last id can leave a trailing ", ".
         for (int index = 0; index < soundItem.getIds().length; index++) {
             int categoryId = soundItem.getIds()[index];
-            ItemGroup itemGroup = (ItemGroup) CategoryStore.categories.get(categoryId);
+            ItemGroup itemGroup = (ItemGroup) ToneRegistry.categories.get(categoryId);
             if (itemGroup != null) {
                 sb.append(String.format(Locale.getDefault(), "<a href='ringoapp://ringo/ringo/linkcat.html?cat=%d'>%s</a>", Integer.valueOf(itemGroup.index), itemGroup.title));
                 if (index != soundItem.getIds().length - 1) {

@@ -67,7 +67,7 @@ public final class ActionRunnable implements Runnable {
                     if (position <= 0 || duration <= 0) {
                         AudioRowView view = listener.activity.currentHolder;
                         if (view != null) {
-                            view.resetProgress();
+                            view.reset();
                         }
                         return;
                     }
@@ -75,7 +75,7 @@ public final class ActionRunnable implements Runnable {
                     String durationFormatted = AppUtils.formatDuration(position);
                     String totalFormatted = AppUtils.formatDuration(duration);
                     if (listenerTarget.currentHolder != null) {
-                        listenerTarget.currentHolder.getTimeView().setText(listenerTarget.getString(R.string.playTime, durationFormatted, totalFormatted));
+                        listenerTarget.currentHolder.getLabelView().setText(listenerTarget.getString(R.string.playTime, durationFormatted, totalFormatted));
                     }
 
                     // 3 is the player's ready state; stop once it leaves it or the end is reached
@@ -96,9 +96,9 @@ public final class ActionRunnable implements Runnable {
 
                         RingtoneAssignActivity la = listener.activity;
                         if (la.currentHolder != null) {
-                            la.currentHolder.resetProgress();
-                            listener.activity.currentHolder.getPlayButton().setTag("");
-                            listener.activity.currentHolder.getPlayButton().setImageResource(R.drawable.play);
+                            la.currentHolder.reset();
+                            listener.activity.currentHolder.getImageView().setTag("");
+                            listener.activity.currentHolder.getImageView().setImageResource(R.drawable.play);
                             // Clearing currentHolder keeps later ticks from writing to this row.
                             listener.activity.currentHolder = null;
                         }

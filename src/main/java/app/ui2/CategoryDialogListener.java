@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
-import app.rewards.RewardEarnedListener;
+import app.lifecycle.LifecycleAdapter;
 
 /**
  * Dialog button handler for CategoryActivity. Kind 0 shows the loaded rewarded interstitial, and
@@ -28,10 +28,10 @@ public final class CategoryDialogListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0:
 
-                RewardedInterstitialAd adload = activity.interstitialAd;
+                RewardedInterstitialAd adload = (RewardedInterstitialAd) activity.interstitialAd;
                 // If no ad has loaded yet, the click does nothing beyond closing the dialog.
                 if (adload != null) {
-                    adload.show(activity, new RewardEarnedListener(activity));
+                    adload.show(activity, new LifecycleAdapter(activity, 15));
                 }
                 return;
             default:

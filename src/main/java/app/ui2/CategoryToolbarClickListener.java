@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanranor.ringo.ringtones.R;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
-import app.sorting.SortOrder;
+import sorting.SortOrder;
 
 /**
  * Toolbar handler. Kind 0 toggles the filter panel, kind 1 cycles the name sort and any other kind

@@ -26,7 +26,7 @@ public final class DeeplinkCompleteListener implements OnCompleteListener {
         FirebaseRemoteConfig.getInstance().getBoolean("app_open_ad_active");
         // The app-open ad is shown only when the remote config key app_open_ad_active is true.
         if (FirebaseRemoteConfig.getInstance().getBoolean("app_open_ad_active")) {
-            activity.showAppOpenAd(showAd);
+            activity.proceed(showAd);
         }
 
         // first_launch in the profile preferences is set false on every completion, whatever

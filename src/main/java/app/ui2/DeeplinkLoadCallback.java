@@ -9,8 +9,8 @@ import com.lanranor.ringo.ringtones.activity.MainActivity;
 import com.lanranor.ringo.ringtones.activity.RingtoneActivity;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import app.handlers.FailureCallbacks;
-import app.listeners.SuccessCallbacks;
+import callbacks.LinkSuccessCallback;
+import handlers.LinkFailureHandler;
 import app.loader.ToneLoadCallback;
 import app.ui.AppUtils;
 
@@ -77,8 +77,8 @@ public final class DeeplinkLoadCallback extends ToneLoadCallback {
                     // The listeners are bound to mainContext, so the Tasks API drops them when
                     // that activity stops.
                     FirebaseDynamicLinks.getInstance().getDynamicLink(mainContext.getIntent())
-                            .addOnSuccessListener(mainContext, new SuccessCallbacks(mainContext, 5))
-                            .addOnFailureListener(mainContext, new FailureCallbacks(mainContext, 5));
+                            .addOnSuccessListener(mainContext, new LinkSuccessCallback(mainContext, 5))
+                            .addOnFailureListener(mainContext, new LinkFailureHandler(mainContext, 5));
                     SharedPreferences sharedPreferences = mainContext.getSharedPreferences("ringoPrefs", 0);
                     long currentTimeMillis = System.currentTimeMillis();
                     // The first run stores the install time. On later runs the rate_reminder
@@ -91,14 +91,14 @@ public final class DeeplinkLoadCallback extends ToneLoadCallback {
                         // Once the stored rate_reminder time has passed, firstUse is cleared.
                         sharedPreferences.edit().remove("firstUse").apply();
                     }
-                    mainContext.setupMainContent();
+                    mainContext.selectInitialTab();
                 } catch (Exception e) {
                     AppUtils.logError(e, "Error showing dialog", false);
                 }
                 break;
             default:
                 super.onTonesLoaded(tones, tones2, tones3);
-                int ignoredState = RingtoneActivity.DEFAULT_STATE;
+                int ignoredState = RingtoneActivity.DEFAULT_TONE_ID;
                 ((RingtoneActivity)activity).loadToneFragment();
         }
 

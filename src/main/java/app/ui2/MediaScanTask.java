@@ -13,14 +13,14 @@ import android.view.View;
 import com.lanranor.ringo.ringtones.R;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
-import app.catalog.ToneRegistry;
+import storage.ToneRegistry;
 import app.ringtone.ExternalTone;
 import app.ringtone.SoundItem;
 import app.ringtones.list.AdMixAdapter;
 import app.ringtones.list.RingtoneAdapter;
-import app.runnables.UiRunnable;
+import runnables.UiRunnable;
 import app.ui.AppUtils;
-import app.util.PathUtils;
+import com.bumptech.glide.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class MediaScanTask extends AsyncTask {
             while (tones.hasMoreElements()) {
                 // Matching is by file name only, so a file in another folder that shares a
                 // registered tone's name is also skipped.
-                if (fileName.equals(PathUtils.getFileName(((SoundItem) tones.nextElement()).filePath))) {
+                if (fileName.equals(d_2.j(((SoundItem) tones.nextElement()).filePath))) {
                     hasTone = true;
                     break;
                 }
@@ -96,7 +96,7 @@ public final class MediaScanTask extends AsyncTask {
                 externalTone.filePath = (String) map.get("file_path");
                 // The artist field is filled with the result of getAudioDuration.
                 externalTone.artist = AppUtils.getAudioDuration(activity, Uri.parse(externalTone.filePath));
-                externalTone.local = true;
+                externalTone.isLocal = true;
                 RingtoneAdapter adapter = activity.listAdapterHolder;
                 // Each found file is appended and a refresh posted straight away, so the list
                 // fills while the scan runs.

@@ -44,7 +44,7 @@ public abstract class AdMixAdapter extends y_2 {
         ArrayList arrayList = this.adItems;
         try {
             arrayList.clear();
-            long j2 = AnalyticsTracker.getInstance().adFrequency;
+            long j2 = AnalyticsTracker.getInstance().frequency;
             List list = this.items;
             if (list != null && list.size() > 0) {
                 for (int i2 = 0; i2 < this.items.size(); i2++) {
@@ -55,7 +55,7 @@ public abstract class AdMixAdapter extends y_2 {
                     if (j2 != 0 && i2 != 0 && i2 % j2 == 0) {
                         // Ad slot index: one ad after every adFrequency items
                         int i3 = i2 / ((int) j2) - 1;
-                        ArrayList arrayList2 = AnalyticsTracker.getInstance().ads;
+                        ArrayList arrayList2 = AnalyticsTracker.getInstance().nativeAds;
                         X2.g_2 nativeAd = (arrayList2 == null || arrayList2.size() <= 0 || i3 >= arrayList2.size()) ? null : (X2.g_2) arrayList2.get(i3);
                         if (nativeAd != null) {
                             arrayList.add(nativeAd);
@@ -75,7 +75,7 @@ public abstract class AdMixAdapter extends y_2 {
         }
         // Frequency 0 or an unbuilt merged list falls back to the plain item count, which must
         // match the list d() indexes.
-        if (AnalyticsTracker.getInstance().adFrequency != 0) {
+        if (AnalyticsTracker.getInstance().frequency != 0) {
             ArrayList arrayList = this.adItems;
             if (arrayList.size() != 0) {
                 return arrayList.size();
@@ -124,7 +124,7 @@ public abstract class AdMixAdapter extends y_2 {
             nativeAdView.setNativeAd(nativeAd);
             return;
         }
-        if (AnalyticsTracker.getInstance().adFrequency != 0) {
+        if (AnalyticsTracker.getInstance().frequency != 0) {
             try {
                 // Bind errors in ad-mixed mode are swallowed; in plain mode they propagate.
                 bindItem(viewHolder, arrayList.get(i2));

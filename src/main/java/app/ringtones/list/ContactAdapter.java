@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AdapterCallback;
-import app.callback.RefreshListener;
+import listeners.RefreshListener;
 import app.ringtone.ContactRingtone;
 import app.ringtone.ExternalTone;
 import app.ringtone.RingtoneItem;
@@ -31,7 +31,7 @@ import u0.V_2;
 import u0.y_2;
 
 /**
- * Lists contacts interleaved with SectionItem headers. View type 0 is a header, 1 a contact.
+ * Lists contacts interleaved with SectionHeader headers. View type 0 is a header, 1 a contact.
  */
 public final class ContactAdapter extends y_2 {
     public final RingtoneAssignActivity activity;
@@ -53,7 +53,7 @@ public final class ContactAdapter extends y_2 {
 
     @Override
     public final int c(int i2) {
-        return this.items.get(i2) instanceof SectionItem ? 0 : 1;
+        return this.items.get(i2) instanceof SectionHeader ? 0 : 1;
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class ContactAdapter extends y_2 {
         List list = this.items;
         if (viewHolder instanceof SectionViewHolder) {
             SectionViewHolder sectionViewHolder = (SectionViewHolder) viewHolder;
-            String str = ((SectionItem) list.get(i2)).label;
-            // Throws on a null label before the switch, so every SectionItem needs a label.
+            String str = ((SectionHeader) list.get(i2)).label;
+            // Throws on a null label before the switch, so every SectionHeader needs a label.
             str.getClass();
             // Maps the label key to a string resource; an unknown key leaves deviceSectionLabel at
             // its previous value, so the header repeats the last title shown.
@@ -131,7 +131,7 @@ public final class ContactAdapter extends y_2 {
                     imageView.setVisibility(0);
                     v1.f_2.c(ringtoneAssignActivity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((RequestBuilder) Glide.get(ringtoneAssignActivity).l.c(ringtoneAssignActivity).q(contactRingtone.photoUri).r(2131165311)).into(imageView);
+                    ((RequestBuilder) Glide.get(ringtoneAssignActivity).getRequestManagerRetriever().get(ringtoneAssignActivity).load(contactRingtone.photoUri).placeholder(2131165311)).into(imageView);
                 } else {
                     textView.setVisibility(0);
                     imageView.setVisibility(4);
@@ -160,7 +160,7 @@ public final class ContactAdapter extends y_2 {
                     } else {
                         imageView2.setEnabled(true);
                         imageView2.setAlpha(1.0f);
-                        ContactViewHolder.setInfoText(contactViewHolder, ringtoneItem.info);
+                        ContactViewHolder.setInfoText(contactViewHolder, ringtoneItem.duration);
                     }
                     // Only tones whose URI is in the selected set get a category badge.
                     if (this.selectedItems.contains(parse.toString())) {
@@ -207,7 +207,7 @@ public final class ContactAdapter extends y_2 {
                             while (true) {
                                 if (it3.hasNext()) {
                                     SoundItem next = it3.next();
-                                    if (uri.contains("/" + next.id)) {
+                                    if (uri.contains("/" + next.toneId)) {
                                         soundItem = next;
                                         break;
                                     }
@@ -235,7 +235,7 @@ public final class ContactAdapter extends y_2 {
                     view.setVisibility(0);
                     view.setOnClickListener(new ContactActionListener(this, contactRingtone, 1));
                     // The icon tag holds the info text for the click handler.
-                    imageView2.setTag(ringtoneItem.info);
+                    imageView2.setTag(ringtoneItem.duration);
                     imageView2.setOnClickListener(new RingtoneClickListener(this, contactViewHolder, ringtoneItem, 2));
                 } else {
                     // Blank info clears the stored text so reset() on a reused holder does not

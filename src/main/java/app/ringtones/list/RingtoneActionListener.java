@@ -33,7 +33,7 @@ public final class RingtoneActionListener implements View.OnClickListener {
         intent.putExtra("is_external_tone", true);
         ExternalTone externalTone = this.tone;
         intent.putExtra("title", externalTone.title);
-        intent.putExtra("uri", externalTone.uri);
+        intent.putExtra("uri", externalTone.filePath);
         ringtoneAdapter.activity.startActivity(intent);
         return;
       case 1:
@@ -43,7 +43,7 @@ public final class RingtoneActionListener implements View.OnClickListener {
         intent2.putExtra("is_external_tone", true);
         ExternalTone externalTone2 = this.tone;
         intent2.putExtra("title", externalTone2.title);
-        intent2.putExtra("uri", externalTone2.uri);
+        intent2.putExtra("uri", externalTone2.filePath);
         ringtoneAdapter2.activity.startActivity(intent2);
         return;
       default:

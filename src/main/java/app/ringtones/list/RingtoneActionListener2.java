@@ -34,22 +34,22 @@ public final class RingtoneActionListener2 implements View.OnClickListener {
             case 1: {
                 Context context = adapter.context;
                 Intent intent = new Intent(context, RingtoneActivity.class);
-                intent.putExtra("id", ringtone.id);
-                intent.putExtra("name", ringtone.name);
+                intent.putExtra("id", ringtone.toneId);
+                intent.putExtra("name", ringtone.title);
                 context.startActivity(intent);
                 return;
             }
             case 2: {
                 Context context = adapter.context;
                 Intent intent = new Intent(context, RingtoneActivity.class);
-                intent.putExtra("id", ringtone.id);
-                intent.putExtra("name", ringtone.name);
+                intent.putExtra("id", ringtone.toneId);
+                intent.putExtra("name", ringtone.title);
                 context.startActivity(intent);
                 return;
             }
             // Every code other than 0, 1 or 2 shares; the adapter passes 3 for the share button.
             default:
-                adapter.context.shareTone(ringtone.id, ringtone.name);
+                adapter.context.shareTone(ringtone.toneId, ringtone.title);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class RingtoneAdapter extends AdMixAdapter {
                 try {
                     view.setOnClickListener(new SystemToneClickListener(this, ringtoneItem, 0));
                     imageView2.setOnClickListener(new SystemToneClickListener(this, ringtoneItem, 1));
-                    baseViewHolder.setInfoText(ringtoneItem.info);
+                    baseViewHolder.setInfoText(ringtoneItem.duration);
                     baseViewHolder.nameView.setText(ringtoneItem.title);
                     baseViewHolder.badgeView.setVisibility(8);
                     imageView.setVisibility(8);
@@ -69,7 +69,7 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     // The holder of the playing tone becomes the activity's currentHolder with the
                     // playing icon. A recycled holder that now shows another tone gives up that
                     // role, so currentHolder never points at a row showing a different tone.
-                    if (ringtoneItem.id == ringtoneSelectActivity.playingToneId) {
+                    if (ringtoneItem.toneId == ringtoneSelectActivity.playingToneId) {
                         baseViewHolder.selectionIcon.setImageResource(2131165317);
                         ringtoneSelectActivity.currentHolder = baseViewHolder;
                     } else {
@@ -94,10 +94,10 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     }
                     baseViewHolder.selectionIcon.setOnClickListener(new RingtoneClickListener(this, ringtoneItem, baseViewHolder));
                 } catch (Exception e) {
-                    ringtoneSelectActivity.logError("RingtoneAdapter:onBindViewHolder - ", e);
+                    ringtoneSelectActivity.showErrorDialog("RingtoneAdapter:onBindViewHolder - ", e);
                 }
             } catch (Exception e2) {
-                ringtoneSelectActivity.logError("RingtoneAdapter:onBindViewHolder - ", e2);
+                ringtoneSelectActivity.showErrorDialog("RingtoneAdapter:onBindViewHolder - ", e2);
             }
         } else {
             RingtoneViewHolder ringtoneViewHolder = (RingtoneViewHolder) viewHolder;
@@ -114,17 +114,17 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     // The path line strips the external storage root and the title from the URI.
                     // Example: "/storage/emulated/0/Ringtones/Bell.mp3" with title "Bell" shows
                     // "/Ringtones/.mp3".
-                    textView.setText(externalTone.uri.replace(Environment.getExternalStorageDirectory().toString(), "").replace(externalTone.title, ""));
+                    textView.setText(externalTone.filePath.replace(Environment.getExternalStorageDirectory().toString(), "").replace(externalTone.title, ""));
                     view3.setOnClickListener(new RingtoneActionListener(this, externalTone, 0));
                     imageView4.setOnClickListener(new RingtoneActionListener(this, externalTone, 1));
-                    ringtoneViewHolder.setInfoText(externalTone.info);
+                    ringtoneViewHolder.setInfoText(externalTone.artist);
                     ringtoneViewHolder.nameView.setText(externalTone.title);
                     ringtoneViewHolder.favoriteIcon.setVisibility(8);
                     ImageView imageView5 = ringtoneViewHolder.removeIcon;
                     if (imageView5 != null) {
                         imageView5.setVisibility(8);
                     }
-                    if (externalTone.id == ringtoneSelectActivity.playingToneId) {
+                    if (externalTone.toneId == ringtoneSelectActivity.playingToneId) {
                         ringtoneViewHolder.selectionIcon.setImageResource(2131165317);
                         ringtoneSelectActivity.currentHolder = ringtoneViewHolder;
                     } else {
@@ -146,10 +146,10 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     }
                     ringtoneViewHolder.selectionIcon.setOnClickListener(new RingtoneClickListener(this, externalTone, ringtoneViewHolder, 3));
                 } catch (Exception e3) {
-                    ringtoneSelectActivity.logError("RingtoneAdapter:onBindViewHolder - ", e3);
+                    ringtoneSelectActivity.showErrorDialog("RingtoneAdapter:onBindViewHolder - ", e3);
                 }
             } catch (Exception e4) {
-                ringtoneSelectActivity.logError("RingtoneAdapter:onBindViewHolder - ", e4);
+                ringtoneSelectActivity.showErrorDialog("RingtoneAdapter:onBindViewHolder - ", e4);
             }
         }
     }

@@ -9,9 +9,9 @@ import app.ringtone3.RingtoneAssignActivity;
 
 import app.ui.AppUtils;
 
-import app.refresh.RefreshListener;
+import listeners.RefreshListener;
 
-import app.filter.SortOrder;
+import sorting.SortOrder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import app.data.ToneRegistry;
+import storage.ToneRegistry;
 
 import u0.V_2;
 
@@ -65,7 +65,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
         switch (type) {
             case "feature": {
                 browseItems = new ArrayList();
-                Hashtable tones = ToneRegistry.toneMap;
+                Hashtable tones = ToneRegistry.tones;
                 if (tones != null) {
                     Enumeration enumeration = tones.elements();
                     while (enumeration.hasMoreElements()) {
@@ -83,9 +83,9 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
             }
             case "search": {
                 browseItems = new ArrayList();
-                Hashtable tones = ToneRegistry.toneMap;
+                Hashtable tones = ToneRegistry.tones;
                 if (tones != null) {
-                    Hashtable groupMap = ToneRegistry.groupMap;
+                    Hashtable groupMap = ToneRegistry.categories;
                     Enumeration enumeration = tones.elements();
                     // Upper-casing both the query and the searched text makes the match
                     // case-insensitive; a null searchQuery throws here.
@@ -93,15 +93,15 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
                     nextItem:
                     while (enumeration.hasMoreElements()) {
                         SoundItem item = (SoundItem) enumeration.nextElement();
-                        if (item.name.toUpperCase().contains(query)) {
+                        if (item.title.toUpperCase().contains(query)) {
                             browseItems.add(item);
                             continue;
                         }
                         // An item matching by name is added once and skips the group and tag
                         // checks, so no item is listed twice.
-                        for (int groupId : item.getGroupIds()) {
+                        for (int groupId : item.getIds()) {
                             ItemGroup group = (ItemGroup) groupMap.get(groupId);
-                            if (group != null && group.name.toUpperCase().contains(query)) {
+                            if (group != null && group.title.toUpperCase().contains(query)) {
                                 browseItems.add(item);
                                 continue nextItem;
                             }
@@ -140,7 +140,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
             }
             case "popular": {
                 browseItems = new ArrayList();
-                Hashtable tones = ToneRegistry.toneMap;
+                Hashtable tones = ToneRegistry.tones;
                 if (tones != null) {
                     Enumeration enumeration = tones.elements();
                     while (enumeration.hasMoreElements()) {
@@ -159,8 +159,8 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
                     ArrayList favorites = new ArrayList();
                     // Any failure while loading favorites, including an unloaded tone map, yields
                     // a null list, and applyFilters then leaves items null or empty.
-                    for (Integer id : (ArrayList<Integer>) ToneHelper.getFavoriteIds(ringtoneBrowseActivity)) {
-                        SoundItem item = (SoundItem) ToneRegistry.toneMap.get(id);
+                    for (Integer id : (ArrayList<Integer>) ToneHelper.getFavorites(ringtoneBrowseActivity)) {
+                        SoundItem item = (SoundItem) ToneRegistry.tones.get(id);
                         if (item != null) {
                             favorites.add(item);
                         }
@@ -168,7 +168,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
                     Collections.sort(favorites, new ItemComparator(6));
                     browseItems = favorites;
                 } catch (Exception e) {
-                    AppUtils.logException(e, "", false);
+                    AppUtils.logError(e, "", false);
                     browseItems = null;
                 }
                 applyFilters(browseItems, minDuration, maxDuration, explicit, titleSort, durationSort);
@@ -228,7 +228,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
                         if ((min == null || (min != null && duration.compareTo(min) >= 0))) {
                             if (max == null || (max != null && duration.compareTo(max) <= 0)) {
                                 // With explicit set, names starting with "(E)" are dropped.
-                                if (!explicit || !item.name.startsWith("(E)")) {
+                                if (!explicit || !item.title.startsWith("(E)")) {
                                     filtered.add(item);
                                 }
                             }
@@ -277,16 +277,16 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
             TextView titleView = viewHolder.titleView;
 
             // Shows only the text after the first "0/" in the key, e.g. "a0/b" gives "b".
-            if (savedOrder && item.key != null && item.key.contains("0/")) {
-                String text = item.key.split("0/")[1];
+            if (savedOrder && item.filePath != null && item.filePath.contains("0/")) {
+                String text = item.filePath.split("0/")[1];
                 viewHolder.subtitleView.setText(text);
             }
 
-            titleView.setText(item.name);
+            titleView.setText(item.title);
 
             // Favorite state drawable & description
             boolean isFavorite = ToneHelper.isFavorite(activity, item);
-            ImageView playButton = viewHolder.playButton;
+            ImageView playButton = viewHolder.favoriteIcon;
 
             if (isFavorite) {
                 playButton.setContentDescription(activity.getString(R.string.favorite));
@@ -349,7 +349,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
 
             // The row of the playing tone shows the stop icon and becomes the activity's current
             // holder; a recycled holder showing another tone gives up that role.
-            if (item.id == activity.playingToneId) {
+            if (item.toneId == activity.playingToneId) {
                 viewHolder.assignButton.setImageResource(R.drawable.ic_stop);
                 activity.currentHolder = viewHolder;
             } else {
@@ -368,11 +368,11 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
 
             // Blocked keys get a disabled, unchecked, faded box and a duplicate title, which
             // replaces the name set above.
-            if (blockedIds.contains(item.key)) {
+            if (blockedIds.contains(item.filePath)) {
                 checkBox.setEnabled(false);
                 checkBox.setChecked(false);
                 checkBox.setAlpha(0.3F);
-                titleView.setText(activity.getString(R.string.duplicate_ringtone, item.name));
+                titleView.setText(activity.getString(R.string.duplicate_ringtone, item.title));
             } else {
                 checkBox.setEnabled(true);
                 checkBox.setAlpha(1.0F);

@@ -26,7 +26,7 @@ public final class SystemToneClickListener implements View.OnClickListener {
                 // an id, since system tones come from a URI.
                 Intent intent = new Intent(activity, RingtoneActivity.class);
                 intent.putExtra("is_system_tone", true);
-                intent.putExtra("title", systemTone.name);
+                intent.putExtra("title", systemTone.title);
                 intent.putExtra("uri", systemTone.getUri().toString());
                 intent.putExtra("type", systemTone.type);
                 activity.startActivity(intent);
@@ -36,7 +36,7 @@ public final class SystemToneClickListener implements View.OnClickListener {
                 Context activity2 = adapter.activity;
                 Intent intent2 = new Intent(activity2, RingtoneActivity.class);
                 intent2.putExtra("is_system_tone", true);
-                intent2.putExtra("title", systemTone.name);
+                intent2.putExtra("title", systemTone.title);
                 intent2.putExtra("uri", systemTone.getUri().toString());
                 intent2.putExtra("type", systemTone.type);
                 activity2.startActivity(intent2);

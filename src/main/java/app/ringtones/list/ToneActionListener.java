@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.callback.RefreshListener;
+import listeners.RefreshListener;
 import app.ringtone.SoundItem;
 import app.ringtone.ToneHelper;
 import app.ringtone2.FeatureFragment2;
 import app.ringtone3.BaseViewHolder;
 import app.ringtone3.RingtoneAssignActivity;
-import app.task.UiRunnable;
+import runnables.UiRunnable;
 
 import g0.p_2;
 
@@ -55,14 +55,14 @@ public final class ToneActionListener implements View.OnClickListener {
         SoundItem ringoTone = this.tone;
         // Saved state decides the toggle: saved tones are removed, others added, and icon and
         // description follow the new state.
-        boolean isSaved = ToneHelper.isSaved(context, ringoTone);
+        boolean isSaved = ToneHelper.isFavorite(context, ringoTone);
         ImageView imageView2 = this.holder.favoriteIcon;
         if (isSaved) {
-          ToneHelper.removeTone(context, ringoTone);
+          ToneHelper.removeFavorite(context, ringoTone);
           imageView2.setContentDescription(context.getString(2131820616));
           imageView2.setImageResource(2131165314);
         } else {
-          ToneHelper.addTone(context, ringoTone);
+          ToneHelper.addFavorite(context, ringoTone);
           imageView2.setContentDescription(context.getString(2131820872));
           imageView2.setImageResource(2131165313);
         }
@@ -79,7 +79,7 @@ public final class ToneActionListener implements View.OnClickListener {
         SoundItem ringoTone2 = this.tone;
         // Tapping the tone already playing stops it; any other tone is downloaded and played into
         // this holder.
-        if (ringoTone2.id != ringtoneAdapter2.context.playingToneId) {
+        if (ringoTone2.toneId != ringtoneAdapter2.context.playingToneId) {
           ringtoneAdapter2.context.downloadTone(this.holder, ringoTone2);
         } else {
           ringtoneAdapter2.context.stopPlayback();
@@ -94,7 +94,7 @@ public final class ToneActionListener implements View.OnClickListener {
         if (isChecked) {
           // Keyed by the tone object; unchecking removes it, and checking twice just replaces the
           // same entry.
-          item.put(ringoTone3, ringoTone3.id);
+          item.put(ringoTone3, ringoTone3.toneId);
         } else {
           item.remove(ringoTone3);
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.lanranor.ringo.ringtones.R;
 
-import fragment.PagerFragmentManager;
+import app.pager.PagerFragmentManager;
 
 import actionbar.ActionBarDelegate;
 
@@ -47,7 +47,7 @@ public class AboutActivity extends RingtoneAssignActivity {
             DefaultRingtonesFragment fragment = new DefaultRingtonesFragment();
             PagerFragmentManager manager = getPagerFragmentManager();
             manager.getClass();
-            fragment.PagerTransaction transaction = new fragment.PagerTransaction(manager);
+            support.FragmentTransactionRecord transaction = new support.FragmentTransactionRecord(manager);
             transaction.replace(R.id.list_fragment_container, fragment);
             // Any exception during setup is caught below and shown in an error dialog rather than
             // crashing the screen.

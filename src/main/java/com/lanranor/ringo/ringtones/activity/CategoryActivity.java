@@ -3,14 +3,14 @@ package com.lanranor.ringo.ringtones.activity;
 import app.ringtone.ItemGroup;
 import app.ringtone.RingtoneItem;
 
-import results.SuccessListener;
+import callbacks.LinkSuccessCallback;
 
 import app.ringtone2.CheckedChangeListener;
 import app.ringtone2.PermissionResultHandler;
 
-import rewards.AdShower;
+import callback.DialogCallback;
 
-import failures.FailureListener;
+import handlers.LinkFailureHandler;
 
 import mobileads.BannerAdView;
 import mobileads.BannerAdRequest;
@@ -19,7 +19,7 @@ import mobileads.BannerAdSize;
 import app.ui.AppUtils;
 
 import app.ringtones.list.RingtoneAdapter;
-import adapters.CategoryListAdapter;
+import app.ringtones.list.RingtoneAdapter2;
 
 import interstitial.InterstitialAdUnit;
 
@@ -67,22 +67,21 @@ import app.lifecycle.LifecycleAdapter;
 
 import events.Event;
 
-import registry.ToneRegistry;
+import storage.ToneRegistry;
 
-import screens.AdLoadCallback;
-import screens.BannerListener;
-import screens.ButtonClickListener;
-import screens.CategoryLoader;
-import screens.DialogClickListener;
-import screens.RewardedLoadCallback;
-import screens.SortClickListener;
+import app.ui2.CategoryAdLoadCallback;
+import app.ui2.CategoryBannerAdListener;
+import app.ui2.CategoryToolbarClickListener;
+import app.ui2.MediaScanTask;
+import app.ui2.CategoryDialogListener;
+import app.ui2.CategoryRewardAdCallback;
+import app.ui2.RadioFilterClickListener;
 
 import app.ringtone3.RingtoneAssignActivity;
 
 import sorting.SortOrder;
 
-import helpers.AdFlow;
-import helpers.AnalyticsTracker;
+import app.ads.AnalyticsTracker;
 
 import remoteconfig.RemoteConfig;
 
@@ -95,11 +94,11 @@ import adsupport.AdCallback;
 /**
  * Ringtone Category Activity
  */
-public class CategoryActivity extends DeeplinkEntrypointActivity implements AdShower {
+public class CategoryActivity extends DeeplinkEntrypointActivity implements DialogCallback {
     public static final int NO_CATEGORY;
     public RingtoneAdapter listAdapterHolder;
     public RecyclerView recyclerView;
-    public CategoryListAdapter categoryAdapter;
+    public RingtoneAdapter2 categoryAdapter;
     public LinearLayout listContainer;
     public int categoryId;
     public View loadingView;
@@ -164,7 +163,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
                 continue;
             }
             RingtoneItem item = new RingtoneItem(activity, string, ringtoneUri);
-            item.id = id;
+            item.toneId = id;
             item.type = type;
             list.add(item);
             // The id is decremented only for tones that are kept, so skipped entries leave no
@@ -216,7 +215,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
             // takes precedence over it.
             ItemGroup group = (ItemGroup) ToneRegistry.categories.get(categoryId);
             if (group != null) {
-                string = group.name;
+                string = group.title;
             }
         } catch (Exception e) {
             AppUtils.logError(e, "Category", false);
@@ -242,7 +241,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.list_recycler);
         this.recyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(manager);
         // Negative ids are special categories: the normal list is hidden and a reward ad may be
         // required before content appears.
@@ -264,7 +263,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
                     loadRewardedAd(adUnitId);
                 }
                 // The loader receives the id as a positive number, so -3 is passed as 3.
-                new CategoryLoader(this, 1).execute(new Integer[]{Integer.valueOf(categoryId * -1)});
+                new MediaScanTask(this, 1).execute(new Integer[]{Integer.valueOf(categoryId * -1)});
             }
             if (isRewardActive()) {
                 // A false rewardedCategoriesEnabled means interstitial mode, which shows the
@@ -282,9 +281,9 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
             loadingView.setVisibility(View.GONE);
             // Positive ids are ordinary categories, listed through the adapter with the current
             // filters and sort orders.
-            CategoryListAdapter adapter = categoryAdapter = new CategoryListAdapter(this, "category", categoryId, null, genreFilter, searchQuery, filterFlag, sortOrder, pendingSortOrder, null);
+            RingtoneAdapter2 adapter = categoryAdapter = new RingtoneAdapter2(this, "category", categoryId, null, genreFilter, searchQuery, filterFlag, sortOrder, pendingSortOrder, null);
             recyclerView.setAdapter(adapter);
-            categoryAdapter.loadItems();
+            categoryAdapter.rebuildItems();
         }
     }
 
@@ -348,15 +347,15 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
     }
 
     public final void loadRewardedAd(String adUnitId) {
-        AdFlow flow = new AdFlow(this, 2);
+        app.ads.AdCallback flow = new app.ads.AdCallback(this, 2);
         // Remote config chooses the ad format: false loads an interstitial and true loads a
         // rewarded ad, both handled by the same AdFlow.
         if (!rewardedCategoriesEnabled) {
             AdCallback callback = new AdCallback(9);
-            InterstitialAdUnit.load(this, adUnitId, new BannerAdRequest(callback), new AdLoadCallback(this, flow));
+            InterstitialAdUnit.load(this, adUnitId, new BannerAdRequest(callback), new CategoryAdLoadCallback(this, flow));
         } else {
             AdCallback callback = new AdCallback(9);
-            RewardedAdUnit.load(this, adUnitId, new BannerAdRequest(callback), new RewardedLoadCallback(this, flow));
+            RewardedAdUnit.load(this, adUnitId, new BannerAdRequest(callback), new CategoryRewardAdCallback(this, flow));
         }
     }
 
@@ -366,15 +365,15 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
      */
     public final void setupSortButtons() {
         RadioButton button = (RadioButton)findViewById(R.id.radio_sort_desc);
-        button.setOnClickListener(new SortClickListener(this, button, 1));
+        button.setOnClickListener(new RadioFilterClickListener(this, button, 1));
         RadioButton button1 = (RadioButton)findViewById(R.id.radio_date_added);
-        button1.setOnClickListener(new SortClickListener(this, button1, 2));
+        button1.setOnClickListener(new RadioFilterClickListener(this, button1, 2));
         RadioButton button2 = (RadioButton)findViewById(R.id.radio_popular_tones);
-        button2.setOnClickListener(new SortClickListener(this, button2, 3));
+        button2.setOnClickListener(new RadioFilterClickListener(this, button2, 3));
         RadioButton button3 = (RadioButton)findViewById(R.id.radio_like_count);
-        button3.setOnClickListener(new SortClickListener(this, button3, 4));
+        button3.setOnClickListener(new RadioFilterClickListener(this, button3, 4));
         RadioButton button4 = (RadioButton)findViewById(R.id.radio_sort_asc);
-        button4.setOnClickListener(new SortClickListener(this, button4, 0));
+        button4.setOnClickListener(new RadioFilterClickListener(this, button4, 0));
     }
 
     /**
@@ -411,8 +410,8 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
         // The dialog cannot be cancelled, so in interstitial mode these buttons are the only way
         // to close it.
         if (!rewardedCategoriesEnabled) {
-            builder.setPositiveButton(2131820918, new DialogClickListener(this, 0));
-            builder.setNegativeButton(2131820547, new DialogClickListener(this, 1));
+            builder.setPositiveButton(2131820918, new CategoryDialogListener(this, 0));
+            builder.setNegativeButton(2131820547, new CategoryDialogListener(this, 1));
         }
         builder.create().show();
     }
@@ -465,27 +464,27 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
             dateSortButton = (Button)findViewById(R.id.date_sort_button);
             // Both sort orders must be set before resetFilters runs below.
             pendingSortOrder = sortOrder = SortOrder.None;
-            resetButton.setOnClickListener(new ButtonClickListener(this, 0));
+            resetButton.setOnClickListener(new CategoryToolbarClickListener(this, 0));
             rewardedCategoriesEnabled = RemoteConfig.getInstance().getBoolean("rewarded_categories_ad_type");
-            nameSortButton.setOnClickListener(new ButtonClickListener(this, 1));
+            nameSortButton.setOnClickListener(new CategoryToolbarClickListener(this, 1));
             filterSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
-            dateSortButton.setOnClickListener(new ButtonClickListener(this, 2));
+            dateSortButton.setOnClickListener(new CategoryToolbarClickListener(this, 2));
             sortGroup = (RadioGroup) findViewById(R.id.filter_radio_group);
             setupSortButtons();
             resetFilters();
-            AnalyticsTracker.getInstance().refresh();
-            if (AnalyticsTracker.getInstance().adsEnabled) {
+            AnalyticsTracker.getInstance().loadNativeAds();
+            if (AnalyticsTracker.getInstance().bannerActive) {
                 adContainer = (FrameLayout)findViewById(R.id.category_banner_layout);
                 BannerAdView bannerView = bannerAd = new BannerAdView(this);
                 adContainer.addView(bannerView);
                 adContainer.setVisibility(8);
-                bannerAd.setAdListener(new BannerListener(this));
+                bannerAd.setAdListener(new CategoryBannerAdListener(this));
                 loadBannerAd();
             }
             // Before initialization, initOnce is called; the dynamic link is then read in
             // onInitialized instead.
             if (initialized) {
-                DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new SuccessListener(this, 4)).addOnFailureListener(this, new FailureListener(this, 4));
+                DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
             } else {
                 initOnce();
             }
@@ -517,7 +516,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
         // than the old one.
         setIntent(intent);
         if (initialized) {
-            DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new SuccessListener(this, 4)).addOnFailureListener(this, new FailureListener(this, 4));
+            DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
         } else {
             initOnce();
         }
@@ -551,6 +550,6 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements AdSh
 
     @Override
     public final void onInitialized() {
-        DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new SuccessListener(this, 4)).addOnFailureListener(this, new FailureListener(this, 4));
+        DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
     }
 }

@@ -2,7 +2,7 @@ package com.lanranor.ringo.ringtones.activity;
 
 import tasks.DeeplinkTask;
 
-import helpers.AdState;
+import app.ads.AdsInitState;
 
 import remoteconfig.RemoteConfig;
 
@@ -19,7 +19,7 @@ import v4.AppOpenAdManager;
 
 import app.ringtone3.RingtoneAssignActivity;
 
-import screens.DeeplinkHandler;
+import app.ui2.DeeplinkCompleteListener;
 
 import app.ui.AppUtils;
 
@@ -41,7 +41,7 @@ public class DeeplinkEntrypointActivity extends RingtoneAssignActivity {
         // True shows the app open ad; false only posts analytics event 6 when the network is
         // available.
         if (showAppOpenAd) {
-            AtomicBoolean state = AdState.appOpenShowing;
+            AtomicBoolean state = AdsInitState.initialized;
             AppOpenAdManager.show(this, new DeeplinkTask(this, 4));
         } else {
             Context baseContext = getBaseContext();
@@ -57,7 +57,7 @@ public class DeeplinkEntrypointActivity extends RingtoneAssignActivity {
             // On first launch, remote config is fetched and DeeplinkHandler continues the flow.
             // When neither condition holds, nothing happens.
             RemoteConfig.getInstance().fetchTask()
-                .addOnCompleteListener(new DeeplinkHandler(this, true));
+                .addOnCompleteListener(new DeeplinkCompleteListener(this, true));
         } else if (AppUtils.isAppOpenAdActive()) {
             proceed(true);
         }

@@ -32,7 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import config.RemoteSettings;
 
-import support.PagerFragmentManager;
+import app.pager.PagerFragmentManager;
 import support.FragmentTransactionRecord;
 
 import compat.DecorActionBar;
@@ -41,17 +41,17 @@ import consent.PrivacyOptionsStatus;
 
 import widgets.ToolbarWrapper;
 
-import listeners.ToneLoadListener;
-import listeners.RemoteConfigListener;
+import app.ui2.DeeplinkLoadCallback;
+import app.ui2.DeeplinkCompleteListener;
 import listeners.PrivacyFormListener;
 
 import app.ringtone3.ActivityBase;
 import app.ringtone3.RingtoneAssignActivity;
 
-import data.ToneRegistry;
+import storage.ToneRegistry;
 
-import services.AnalyticsTracker;
-import services.ConsentManager;
+import app.ads.AnalyticsTracker;
+import app.ads.AdsInitState;
 
 public class MainActivity extends DeeplinkEntrypointActivity implements NavigationListener, InitializationListener {
     public static Intent initialIntent;
@@ -84,13 +84,13 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
             if (AppUtils.isAppOpenAdActive()) {
                 if (getIntent().getAction() == null ||
                         !getIntent().getAction().equals(RingtoneManager.ACTION_RINGTONE_PICKER)) {
-                    RemoteSettings.getInstance().fetch().addCompleteListener(new RemoteConfigListener(this, false));
+                    RemoteSettings.getInstance().fetch().addCompleteListener(new DeeplinkCompleteListener(this, false));
                 }
             }
         } else if (AppUtils.isAppOpenAdActive()) {
             if (getIntent().getAction() == null ||
                     !getIntent().getAction().equals(RingtoneManager.ACTION_RINGTONE_PICKER)) {
-                showAppOpenAd(false);
+                proceed(false);
             }
         }
     }
@@ -122,7 +122,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
     }
 
     public final boolean navigateToMenuItem(MenuItem item) {
-        beforeNavigation();
+        stopPlayback();
         String screenName = getString(R.string.app_name_short);
         ActivityBase eFragment = null;
         switch (item.getItemId()) {
@@ -219,7 +219,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (externalPicker) {
+        if (selectionMode) {
             if (requestCode == 5402) {
                 if (resultCode != 2) {
                     finish();
@@ -230,7 +230,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
 
     @Override
     public final void onBackPressed() {
-        beforeNavigation();
+        stopPlayback();
         super.onBackPressed();
     }
 
@@ -244,7 +244,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
         try {
             bottomNavigation = findViewById(R.id.bottom_navigation);
             bottomNavigation.setOnNavigationItemSelectedListener(this);
-            initialize();
+            initOnce();
         } catch (Exception e) {
             AppUtils.logError(e, getLocalClassName() + ":onCreate - Exception: ", false);
         }
@@ -277,15 +277,15 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                         AppUtils.logEvent(this, "external_app_request", params);
                     }
                     if (AppUtils.isFirstLaunch(getApplicationContext())) {
-                        RemoteSettings.getInstance().fetch().addCompleteListener(new RemoteConfigListener(this, true));
+                        RemoteSettings.getInstance().fetch().addCompleteListener(new DeeplinkCompleteListener(this, true));
                     } else {
                         RemoteSettings.getInstance().getFlag("app_open_ad_active");
                         if (RemoteSettings.getInstance().getFlag("app_open_ad_active")) {
-                            showAppOpenAd(true);
+                            proceed(true);
                         }
                     }
 
-                    externalPicker = true;
+                    selectionMode = true;
                     selectionTarget = "SELECTION_TARGET_FROMEXTERNALAPP";
                     bottomNavigation.getMenu().getItem(3).setVisible(false);
                     navigateToTab(new int[]{0, 0});
@@ -293,9 +293,9 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
             }
         }
 
-        bottomNavigation.getMenu().getItem(3).setVisible(!externalPicker);
+        bottomNavigation.getMenu().getItem(3).setVisible(!selectionMode);
 
-        AnalyticsTracker.getInstance().start();
+        AnalyticsTracker.getInstance().loadNativeAds();
 
         DecorActionBar actionBar = getActionBarCompat();
         if (actionBar != null) {
@@ -312,12 +312,12 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                 }
             }
         }
-        completeSetup();
+        updateHeader();
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        if (externalPicker) {
+        if (selectionMode) {
             return super.onCreateOptionsMenu(menu);
         } else {
             MenuInflater inflater = getMenuInflater();
@@ -359,7 +359,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                     break;
 
                 case R.id.action_settings:
-                    openSettings(0, false);
+                    showFirstUseDialog(0, false);
                     break;
 
                 case R.id.action_share:
@@ -377,7 +377,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                     break;
             }
         } catch (Exception e) {
-            handleError(e);
+            showError(e);
         }
         return true;
     }
@@ -391,10 +391,10 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem menuPrivacyOptions = menu.findItem(R.id.action_gdpr);
         if (menuPrivacyOptions != null) {
-            if (ConsentManager.consentInformation == null) {
-                ConsentManager.consentInformation = zza.zza(RingoApplication.instance).zzb();
+            if (AdsInitState.consentInformation == null) {
+                AdsInitState.consentInformation = zza.zza(RingoApplication.instance).zzb();
             }
-            menuPrivacyOptions.setVisible(ConsentManager.consentInformation
+            menuPrivacyOptions.setVisible(AdsInitState.consentInformation
                     .getPrivacyOptionsRequirementStatus() == PrivacyOptionsStatus.REQUIRED);
             return true;
         }
@@ -425,9 +425,9 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                 selectInitialTab();
             }
             ToneRegistry.load(this,
-                    new ToneLoadListener(this, 1));
+                    new DeeplinkLoadCallback(this, 1));
         } catch (Exception e) {
-            handleError(e);
+            showError(e);
         }
     }
 }

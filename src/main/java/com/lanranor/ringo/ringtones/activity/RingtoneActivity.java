@@ -30,7 +30,7 @@ import compat.DecorActionBar;
 
 import widgets.ToolbarWrapper;
 
-import data.ToneRegistry;
+import storage.ToneRegistry;
 
 import apis.InstantAppsApi;
 
@@ -66,15 +66,15 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
                 homeToolbarWrapper.setDisplayOptions(homeToolbarWrapper.displayOptions & ~2 | 2);
             }
 
-            if (hasDeeplink) {
+            if (initialized) {
                 DeepLinks.getInstance().getLink(getIntent())
                         .addSuccessListener(this, new LinkSuccessCallback(this, 6))
                         .addFailureListener(this, new LinkFailureHandler(this, 6));
             } else {
-                initialize();
+                initOnce();
             }
         } catch (Exception e) {
-            logException(getLocalClassName() + ":onCreate - Exception: ", e);
+            showErrorDialog(getLocalClassName() + ":onCreate - Exception: ", e);
         }
     }
 
@@ -199,7 +199,7 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
 
     @Override
     public final void onBackPressed() {
-        beforeNavigation();
+        stopPlayback();
         if (this.isTaskRoot()) {
             // no parent in this task: start the parent activity in a new task
             Intent upIntent = NavHelper.getParentIntent(this);

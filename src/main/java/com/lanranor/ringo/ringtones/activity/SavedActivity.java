@@ -18,7 +18,7 @@ public class SavedActivity extends RingtoneAssignActivity {
 
     @Override
     public final void onBackPressed() {
-        beforeNavigation();
+        stopPlayback();
         super.onBackPressed();
     }
 
@@ -46,7 +46,7 @@ public class SavedActivity extends RingtoneAssignActivity {
             fragmentTransaction.replace(R.id.content_frame, fragment);
             fragmentTransaction.commit(false);
         } catch (Exception e) {
-            logException(getLocalClassName() + ":onCreate - Exception: ", e);
+            showErrorDialog(getLocalClassName() + ":onCreate - Exception: ", e);
         }
     }
 

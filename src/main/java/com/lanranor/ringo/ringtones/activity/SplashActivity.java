@@ -18,7 +18,7 @@ import compat.CompatActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import services.ConsentManager;
+import app.ads.AdsInitState;
 
 import v4.StartupHelper;
 
@@ -35,7 +35,7 @@ public final class SplashActivity extends CompatActivity {
             RemoteSettings.getInstance().fetch().addCompleteListener(new ConfigCompleteCallback(this, sharedPreferences, 1));
         } else {
             RemoteSettings.getInstance().fetch();
-            AtomicBoolean initialized = ConsentManager.initCalled;
+            AtomicBoolean initialized = AdsInitState.initialized;
             StartupHelper.start(this, new SplashTask(this, 5));
         }
     }

@@ -1,0 +1,14 @@
+package G;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Context checks.
+ */
+public final class l_2 {
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+}

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** LifecycleObserver (renamed). */
+public interface q_2 extends LifecycleObserver {
+}

@@ -1,0 +1,5 @@
+package p6;
+
+/** RxJava Disposable (renamed). */
+public interface b_2 {
+}

@@ -1,0 +1,52 @@
+package storage;
+
+import android.os.AsyncTask;
+
+import com.bumptech.glide.d_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.ringtone3.RingtoneAssignActivity;
+import tonestore.ToneStore;
+
+/**
+ * Fetches a tone from the store into the file the preview plays (d_2.o(key)) unless that file is
+ * already there, then tells the callback.
+ */
+public final class ToneDownloadTask extends AsyncTask<Void, Void, Exception> {
+    public final ToneStore store;
+    public final String key;
+    public final TaskCallback callback;
+
+    public ToneDownloadTask(RingtoneAssignActivity activity, ToneStore store, String key, TaskCallback callback) {
+        this.store = store;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    protected final Exception doInBackground(Void... voids) {
+        try {
+            File file = new File(d_2.o(this.key).getPath());
+            if (!file.exists()) {
+                byte[] bytes = this.store.read(this.key);
+                FileOutputStream out = new FileOutputStream(file);
+                out.write(bytes);
+                out.close();
+            }
+            return null;
+        } catch (Exception e) {
+            return e;
+        }
+    }
+
+    @Override
+    protected final void onPostExecute(Exception exc) {
+        if (exc == null) {
+            this.callback.onSuccess();
+        } else {
+            this.callback.onError(exc);
+        }
+    }
+}

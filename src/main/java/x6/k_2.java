@@ -1,0 +1,5 @@
+package x6;
+
+/** RxJava FlowableEmitter (renamed). */
+public interface k_2 {
+}

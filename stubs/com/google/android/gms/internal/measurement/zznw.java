@@ -1,0 +1,8 @@
+// Stand-in for a Firebase Analytics feature-flag holder (obfuscated): zzc() loads the flag, which is off.
+package com.google.android.gms.internal.measurement;
+
+public final class zznw {
+    public static boolean zzc() {
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the tone store (Firebase Storage and the AWS S3 client): reads objects by key from a folder,
+// set by the system property "ringo.store.dir" (default: the sample store, stubs/store).
+// A missing key fails with StorageException code -13010.
+package tonestore;
+
+import com.google.firebase.storage.StorageException;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public final class ToneStore {
+    public static final String DIR_PROPERTY = "ringo.store.dir";
+    private static final ToneStore instance = new ToneStore();
+
+    public static ToneStore getInstance() {
+        return instance;
+    }
+
+    public File folder() {
+        return new File(System.getProperty(DIR_PROPERTY, "stubs/store"));
+    }
+
+    /** The object's bytes. */
+    public byte[] read(String key) throws StorageException {
+        File file = new File(folder(), key);
+        if (!file.isFile()) {
+            throw new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + key);
+        }
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new StorageException(-13000, e.toString());
+        }
+    }
+}

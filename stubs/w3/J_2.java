@@ -1,0 +1,18 @@
+// Stand-in for Firebase Analytics' log (obfuscated): t is its verbose channel, written to logcat.
+package w3;
+
+import android.util.Log;
+
+public class J_2 {
+    public final Channel t = new Channel();
+
+    public static final class Channel {
+        public void a(String message) {
+            Log.v("Analytics", message);
+        }
+
+        public void b(Object value, String message) {
+            Log.v("Analytics", message + ": " + value);
+        }
+    }
+}

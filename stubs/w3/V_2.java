@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Analytics internal (obfuscated): the measurement service (only its type is used).
+package w3;
+
+public class V_2 {
+}
