@@ -3,6 +3,8 @@
 // A missing key fails with StorageException code -13010.
 package tonestore;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.StorageException;
 
 import java.io.File;
@@ -31,6 +33,15 @@ public final class ToneStore {
             return Files.readAllBytes(file.toPath());
         } catch (IOException e) {
             throw new StorageException(-13000, e.toString());
+        }
+    }
+
+    /** The object's bytes as a completed task, whose listeners run on the main thread. */
+    public Task<byte[]> getBytes(String key) {
+        try {
+            return Tasks.forResult(read(key));
+        } catch (StorageException e) {
+            return Tasks.forException(e);
         }
     }
 }

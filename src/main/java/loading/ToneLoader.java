@@ -1,5 +1,6 @@
 package loading;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,13 +18,14 @@ import app.ringtone.SoundItem;
  * alternateNames, rank, featured, popular, hidden, locked). Each category gets the tones listed
  * under its index. The result goes to the listener.
  */
-public final class ToneLoader {
+public final class ToneLoader implements OnSuccessListener<byte[]> {
     public final ToneLoadCallback listener;
 
     public ToneLoader(ToneLoadCallback listener) {
         this.listener = listener;
     }
 
+    @Override
     public final void onSuccess(byte[] bytes) {
         Hashtable tones = new Hashtable();
         ArrayList groups = new ArrayList();

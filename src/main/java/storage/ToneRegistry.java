@@ -1,7 +1,5 @@
 package storage;
 
-import com.google.firebase.storage.StorageException;
-
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -30,13 +28,7 @@ public final class ToneRegistry {
 
     /** Hands the catalog file to the loader; a failure goes to DownloadFailureListener. */
     public static void loadToneList(String name, ToneLoader loader, RingtoneAssignActivity activity) {
-        byte[] bytes;
-        try {
-            bytes = store.read(name);
-        } catch (StorageException e) {
-            new DownloadFailureListener(name, loader, activity).onFailure(e);
-            return;
-        }
-        loader.onSuccess(bytes);
+        store.getBytes(name).addOnSuccessListener(loader)
+                .addOnFailureListener(new DownloadFailureListener(name, loader, activity));
     }
 }

@@ -98,7 +98,7 @@ public abstract class AppUtils {
         try {
             // Strips the stack-trace block added by logError, so the session log keeps only the
             // context text.
-            String message = str.replaceAll("==errorinfo==(.|\\n)*==enderrorinfo==", "");
+            String message = str.replaceAll("(?s)==errorinfo==.*==enderrorinfo==", "");
             SettingsFetcher settingsFetcher = CrashReporter.getInstance().core;
             long elapsedMillis = System.currentTimeMillis() - settingsFetcher.startTime;
             CrashHandler crashHandler = settingsFetcher.handler;
