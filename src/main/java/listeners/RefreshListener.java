@@ -11,6 +11,7 @@ import app.ringtone.ItemGroup;
 import app.ringtone2.CategoriesFragment;
 import app.ringtone2.ContactRingtonesFragment;
 import app.ringtone2.FeatureFragment2;
+import app.ringtone3.RingtoneAssignActivity;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
 /**
@@ -42,6 +43,15 @@ public final class RefreshListener implements AdapterCallback, ItemLoader {
         Intent intent = new Intent(categoriesFragment.k(), CategoryActivity.class);
         intent.putExtra("id", group.index);
         intent.putExtra("name", group.title);
+        // In selection mode the category picks for the same target and answers request 5402
+        // (MainActivity.onActivityResult), so a pick there closes this screen too.
+        RingtoneAssignActivity activity = (RingtoneAssignActivity) categoriesFragment.k();
+        if (activity.selectionMode) {
+            intent.putExtra("SELECTION_MODE", true);
+            intent.putExtra("SELECTION_TARGET", activity.selectionTarget);
+            activity.startActivityForResult(intent, 5402);
+            return;
+        }
         categoriesFragment.startActivity(intent);
     }
 
