@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command (README): starts the launcher activity that the manifest names, or the activity that
@@ -86,18 +88,24 @@ public class StartApp {
 
     @Test
     public void run() {
+        // The device parts Robolectric lacks, and public folders under external storage as on a device.
+        Robolectric.setupContentProvider(device.MediaStoreProvider.class, "media");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         String action = System.getProperty("start.action", Intent.ACTION_MAIN);
         String data = System.getProperty("start.data");
         Intent intent = new Intent(action, data == null ? null : Uri.parse(data));
         if (Intent.ACTION_MAIN.equals(action)) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
+        // The app that sends the intent, as Android names it to the activity (getReferrer()).
+        intent.putExtra(Intent.EXTRA_REFERRER_NAME,
+                "android-app://" + System.getProperty("start.referrer", "com.android.settings"));
         Activity front = start(intent);
         if (front == null) {
             System.out.println("No activity of the app answers " + intent);
             return;
         }
-        System.out.println("Screen: " + front.getClass().getSimpleName() + ", title: " + front.getTitle());
+        System.out.println("Screen: " + front.getClass().getSimpleName());
         for (String text : texts(front.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
