@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.StorageException;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -33,6 +34,13 @@ public final class ToneStore {
             return Files.readAllBytes(file.toPath());
         } catch (IOException e) {
             throw new StorageException(-13000, e.toString());
+        }
+    }
+
+    /** Copies the object into the file. */
+    public void getFile(String key, File file) throws StorageException, IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(read(key));
         }
     }
 

@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 
 import com.bumptech.glide.d_2;
 
-import java.io.FileOutputStream;
-
 import app.ringtone3.RingtoneAssignActivity;
 import storage.TaskCallback;
 import tonestore.ToneStore;
@@ -30,10 +28,7 @@ public final class RingtoneDownloadTask extends AsyncTask<Void, Void, Exception>
     @Override
     protected final Exception doInBackground(Void... voids) {
         try {
-            byte[] bytes = this.store.read(this.fileName);
-            FileOutputStream out = new FileOutputStream(d_2.i(this.fileName, this.type));
-            out.write(bytes);
-            out.close();
+            this.store.getFile(this.fileName, d_2.i(this.fileName, this.type));
             return null;
         } catch (Exception e) {
             return e;

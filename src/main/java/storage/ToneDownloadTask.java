@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.bumptech.glide.d_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.ringtone3.RingtoneAssignActivity;
 import tonestore.ToneStore;
@@ -30,10 +29,7 @@ public final class ToneDownloadTask extends AsyncTask<Void, Void, Exception> {
         try {
             File file = new File(d_2.o(this.key).getPath());
             if (!file.exists()) {
-                byte[] bytes = this.store.read(this.key);
-                FileOutputStream out = new FileOutputStream(file);
-                out.write(bytes);
-                out.close();
+                this.store.getFile(this.key, file);
             }
             return null;
         } catch (Exception e) {
