@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ public class StartApp {
     public void run() {
         // The device parts Robolectric lacks, and public folders under external storage as on a device.
         Robolectric.setupContentProvider(device.MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(device.ContactsProvider.class, ContactsContract.AUTHORITY);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         String action = System.getProperty("start.action", Intent.ACTION_MAIN);
         String data = System.getProperty("start.data");
