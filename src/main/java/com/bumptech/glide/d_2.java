@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import app.ringtone.ExportTarget;
+import com.lanranor.ringo.ringtones.RingoApplication;
 import download.RingtoneType;
 
 import java.io.File;
@@ -73,13 +74,13 @@ public final class d_2 {
     }
 
     /**
-     * The file a tone is previewed from: an absolute path as it is, else the cache file the key is
-     * downloaded into.
+     * The file a tone is previewed from: an absolute path as it is, else the file in the app's cache
+     * that the key is downloaded into.
      */
     public static Uri o(String key) {
         if (key.startsWith("/")) {
             return Uri.fromFile(new File(key));
         }
-        return Uri.fromFile(new File(System.getProperty("java.io.tmpdir"), j(key)));
+        return Uri.fromFile(new File(RingoApplication.instance.getCacheDir(), j(key)));
     }
 }
