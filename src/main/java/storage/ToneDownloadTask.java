@@ -10,26 +10,33 @@ import app.ringtone3.RingtoneAssignActivity;
 import tonestore.ToneStore;
 
 /**
- * Fetches a tone from the store into the file the preview plays (d_2.o(key)) unless that file is
- * already there, then tells the callback.
+ * Fetches a tone from the store into a file, by default the file the preview plays (d_2.o(key))
+ * unless that file is already there, then tells the callback.
  */
-public final class ToneDownloadTask extends AsyncTask<Void, Void, Exception> {
+public class ToneDownloadTask extends AsyncTask<Void, Void, Exception> {
     public final ToneStore store;
     public final String key;
+    public final File file;
+    public final boolean replace;
     public final TaskCallback callback;
 
     public ToneDownloadTask(RingtoneAssignActivity activity, ToneStore store, String key, TaskCallback callback) {
+        this(store, key, new File(d_2.o(key).getPath()), false, callback);
+    }
+
+    protected ToneDownloadTask(ToneStore store, String key, File file, boolean replace, TaskCallback callback) {
         this.store = store;
         this.key = key;
+        this.file = file;
+        this.replace = replace;
         this.callback = callback;
     }
 
     @Override
     protected final Exception doInBackground(Void... voids) {
         try {
-            File file = new File(d_2.o(this.key).getPath());
-            if (!file.exists()) {
-                this.store.getFile(this.key, file);
+            if (this.replace || !this.file.exists()) {
+                this.store.getFile(this.key, this.file);
             }
             return null;
         } catch (Exception e) {
