@@ -1,6 +1,7 @@
 // Stand-in for the device's MediaStore provider (authority "media"), which Robolectric lacks. Audio rows live in an
 // in-memory SQLite table: the internal volume holds six built-in tones (two each of ringtones, notifications and
-// alarms: what RingtoneManager lists), and the external volume indexes, on each query, the audio files on the
+// alarms: what RingtoneManager lists), short wav files that it writes when it starts into a folder of its own, so
+// that they exist as on a device; the external volume indexes, on each query, the audio files on the
 // external storage (as the media scanner would) besides the rows apps insert. A path is held once: inserting a path
 // already held returns null. An item URI finds its row by id in any volume.
 // Not declared in the manifest: a test or the start command registers it,
@@ -10,6 +11,7 @@ package device;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -17,6 +19,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,9 +41,29 @@ public final class MediaStoreProvider extends ContentProvider {
         String[][] builtIn = {{"ringtones", "Andromeda"}, {"ringtones", "Orion"}, {"notifications", "Ping"},
             {"notifications", "Chime"}, {"alarms", "Sunrise"}, {"alarms", "Rooster"}};
         for (String[] tone : builtIn) {
-            add("internal", new File("/system/media/audio/" + tone[0], tone[1] + ".ogg"), tone[0]);
+            File dir = new File(getContext().getDir("media", Context.MODE_PRIVATE), "audio/" + tone[0]);
+            add("internal", write(new File(dir, tone[1] + ".wav")), tone[0]);
         }
         return true;
+    }
+
+    /** Writes half a second of a 440 Hz sine as a 16-bit mono PCM wav file at 8 kHz. */
+    private static File write(File file) {
+        int samples = 4000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), wav.array());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return file;
     }
 
     private void add(String volume, File file, String folder) {

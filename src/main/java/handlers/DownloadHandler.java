@@ -29,6 +29,6 @@ public final class DownloadHandler extends TaskCallback {
     @Override
     public final void onError(Exception exc) {
         this.holder.reset();
-        this.activity.showErrorDialog(exc.getMessage(), exc);
+        this.activity.showError(exc);
     }
 }

@@ -19,6 +19,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
+import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.lanranor.ringo.ringtones.activity.RingtoneActivity;
@@ -145,6 +146,7 @@ public class CategoryAndAssignJobsTest {
         assertEquals(Arrays.asList("Bird Song"), shown(screen, both));
         tap(screen, R.id.reset_button);
         tap(screen, R.id.reset_button);
+        assertEquals("0:02", ((TextView) screen.findViewById(R.id.radio_date_added)).getText().toString());
         tap(screen, R.id.radio_date_added); // 00:02 to 00:02
         assertEquals(Arrays.asList("(E) Silly Burp"), shown(screen, both));
         tap(screen, R.id.radio_date_added); // a second tap clears the filter

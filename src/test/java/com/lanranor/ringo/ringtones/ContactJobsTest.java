@@ -62,6 +62,7 @@ public class ContactJobsTest {
         ToneRegistry.tones = null;
         FirebaseAnalytics.logged.clear();
         contacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(device.MediaStoreProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         // On a device the public tone folders lie under external storage; Robolectric keeps them apart.
         ShadowEnvironment.setExternalStorageDirectory(folder(Environment.DIRECTORY_RINGTONES).getParentFile().toPath());
@@ -299,7 +300,7 @@ public class ContactJobsTest {
     }
 
     // J19: the defaults tab shows the current ringtone, alarm and notification, the catalog tone where one matches
-    // (with its categories), the device's own title otherwise, and marks a missing file.
+    // (with its categories), the device's own title otherwise (a built-in tone is present), and marks a missing file.
     @Test
     public void defaultsTabShowsCurrentTonesMatchedToTheCatalog() throws Exception {
         setDefaults();
@@ -307,7 +308,7 @@ public class ContactJobsTest {
         DefaultRingtonesFragment2 tab = defaultsTab(main);
         assertEquals(List.of(main.getString(R.string.ringtone), "Morning Bell", "Classic", main.getString(R.string.change)),
                 StartApp.texts(defaultRow(tab, R.id.ringtone_default)));
-        assertEquals(List.of(main.getString(R.string.alarm), "beep.ogg", main.getString(R.string.change)),
+        assertEquals(List.of(main.getString(R.string.alarm), "Sunrise", main.getString(R.string.change)),
                 StartApp.texts(defaultRow(tab, R.id.alarm_default)));
         assertTrue(StartApp.texts(defaultRow(tab, R.id.sms_default)).contains(main.getString(R.string.tone_missing, "Rain Drops")));
     }
@@ -315,7 +316,7 @@ public class ContactJobsTest {
     void setDefaults() throws Exception {
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.System.putString(resolver, Settings.System.RINGTONE, saved(Environment.DIRECTORY_RINGTONES, "morning_bell.wav"));
-        Settings.System.putString(resolver, Settings.System.ALARM_ALERT, saved(Environment.DIRECTORY_ALARMS, "beep.ogg"));
+        Settings.System.putString(resolver, Settings.System.ALARM_ALERT, "content://media/internal/audio/media/5");
         Settings.System.putString(resolver, Settings.System.NOTIFICATION_SOUND,
                 Uri.fromFile(new File(folder(Environment.DIRECTORY_NOTIFICATIONS), "rain_drops.wav")).toString());
     }

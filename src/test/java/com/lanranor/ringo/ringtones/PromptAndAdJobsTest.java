@@ -298,9 +298,9 @@ public class PromptAndAdJobsTest {
     // J25
 
     @Test
-    public void aToneTheStoreLacksShowsTheErrorDialogAndIsReported() throws Exception {
+    public void aToneTheStoreLacksShowsTheErrorDialogWithoutTheStoreNameAndIsReported() throws Exception {
         File store = Files.createTempDirectory("store").toFile();
-        String key = "tones/gone-" + System.nanoTime() + ".wav";
+        String key = "tones/amazonaws-gone-" + System.nanoTime() + ".wav";
         Files.writeString(new File(store, "ringtones1-en.json").toPath(),
                 "{\"categories\":[{\"index\":1,\"title\":\"Lost\"}],\"tones\":[{\"id\":901,\"title\":\"Gone\","
                 + "\"key\":\"" + key + "\",\"duration\":\"00:01\",\"ids\":\"1\"}]}");
@@ -309,18 +309,16 @@ public class PromptAndAdJobsTest {
         tapPlay(activity, 0);
         List<String> shown = texts(dialog());
         assertTrue(shown.contains(activity.getString(R.string.error_title)));
-        assertTrue(shown.stream().anyMatch(t -> t.startsWith("Object does not exist at location: " + key)));
+        assertTrue(shown.contains("\n" + activity.getString(R.string.error_generic)));
+        assertFalse(shown.stream().anyMatch(t -> t.contains("amazonaws")));
         assertEquals(1, ErrorReporter.reports.size());
         assertTrue(ErrorReporter.reports.get(0).contains("StorageException"));
+        assertTrue(ErrorReporter.reports.get(0).contains("Object does not exist at location: " + key));
     }
 
     @Test
-    public void anAmazonawsMessageIsReplacedByAFixedTextAndAnAlertLogsItsDismissal() {
+    public void anAlertLogsItsDismissal() {
         CategoryActivity activity = category(1);
-        activity.showErrorDialog("Download failed", new Exception("Unable to reach ringo.s3.amazonaws.com"));
-        assertTrue(texts(dialog()).contains("Download failed\n" + activity.getString(R.string.error_generic)));
-        assertTrue(ErrorReporter.reports.get(0).endsWith("Unable to reach ringo.s3.amazonaws.com"));
-
         activity.showAlert("No space left");
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         String last = EventRecorder.messages.get(EventRecorder.messages.size() - 1);
