@@ -229,7 +229,7 @@ public class ToneJobsTest {
         Activity details = StartApp.start(shadowOf(main).getNextStartedActivity());
         assertTrue(details instanceof RingtoneActivity);
         assertEquals("Old Phone", text(details, R.id.tone_title));
-        assertEquals("Ringo Studio", text(details, R.id.tone_details));
+        assertEquals("Tone Studio", text(details, R.id.tone_details));
         assertEquals("Classic, Alarms", text(details, R.id.category_links));
 
         ImageView favourite = details.findViewById(R.id.favorite_icon);
