@@ -47,8 +47,10 @@ public final class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** Writes half a second of a 440 Hz sine as a 16-bit mono PCM wav file at 8 kHz. */
-    private static File write(File file) {
+    /** Half a second of a 440 Hz sine as a 16-bit mono PCM wav file at 8 kHz: the content of each built-in tone. */
+    private static final byte[] TONE = tone();
+
+    private static byte[] tone() {
         int samples = 4000;
         ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
@@ -57,9 +59,13 @@ public final class MediaStoreProvider extends ContentProvider {
         for (int i = 0; i < samples; i++) {
             wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
         }
+        return wav.array();
+    }
+
+    private static File write(File file) {
         file.getParentFile().mkdirs();
         try {
-            Files.write(file.toPath(), wav.array());
+            Files.write(file.toPath(), TONE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
