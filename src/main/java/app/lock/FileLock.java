@@ -49,16 +49,24 @@ public final class FileLock {
         // Optionally also hold a file lock so other processes are excluded.
         if (shared) {
             File parent = this.lockFile;
+            FileChannel channel = null;
             try {
                 File dir = parent.getParentFile();
                 if (dir != null) {
                     dir.mkdirs();
                 }
-                FileChannel channel = new FileOutputStream(parent).getChannel();
+                channel = new FileOutputStream(parent).getChannel();
                 channel.lock();
                 this.channel = channel;
             } catch (IOException e) {
-                // On I/O failure only the in-process lock is held and release() skips the close.
+                // On I/O failure only the in-process lock is held; the file is closed here, so
+                // release() skips the close.
+                if (channel != null) {
+                    try {
+                        channel.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 this.channel = null;
             }
         }

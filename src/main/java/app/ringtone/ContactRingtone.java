@@ -154,8 +154,8 @@ public final class ContactRingtone {
     }
 
     /**
-     * Writes the message tone into whichever vendor column exists and holds a string; the later
-     * match wins if both qualify.
+     * Writes the message tone into whichever vendor column exists and holds a string or null; the
+     * later match wins if both qualify.
      */
     public final void setMessageRingtone(Context context, String ringtone) {
         ContentResolver resolver = context.getContentResolver();
@@ -175,8 +175,8 @@ public final class ContactRingtone {
                                 for (int i = 0; i < 2; i++) {
                                     String col = columns[i];
                                     int idx = cursor.getColumnIndex(col);
-                                    // the column must hold a string
-                                    if (idx != -1 && cursor.getType(idx) == 3) {
+                                    // the column must hold a string, or nothing yet (null)
+                                    if (idx != -1 && (cursor.getType(idx) == 3 || cursor.getType(idx) == 0)) {
                                         found = col;
                                     }
                                 }
@@ -187,7 +187,8 @@ public final class ContactRingtone {
                                     CrashReporter.getInstance().setCustomKey("Columns", names);
                                     Exception ex = new Exception("Can't set custom message ringtone");
                                     AppUtils.logError(ex, "Can't set Contact Message Tone", true);
-                                    // Throws out of the method and skips cursor.close() below.
+                                    // Throws out of the method, once the cursor is closed.
+                                    cursor.close();
                                     throw sneakyThrow(ex);
                                 }
                                 String col = found;
@@ -206,8 +207,7 @@ public final class ContactRingtone {
     }
 
     /**
-     * Scans every contact for the matching id; failures are logged and the cursor is left unclosed
-     * if the exception comes before close().
+     * Scans every contact for the matching id; failures are logged and the cursor is closed.
      */
     public final void setRingtone(Context context, String ringtone) {
         Cursor cursor = null;
@@ -235,6 +235,9 @@ public final class ContactRingtone {
             }
         } catch (Exception e) {
             AppUtils.logError(e, "ContactModel:updateRingtone - ", true);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

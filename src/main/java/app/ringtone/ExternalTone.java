@@ -48,6 +48,7 @@ public class ExternalTone implements Parcelable {
         source = parcel.readString();
         filePath = parcel.readString();
         isPreset = parcel.readByte() != 0;
+        isLocal = parcel.readByte() != 0;
     }
 
     public static final Creator<ExternalTone> CREATOR = new ToneCreator(3);
@@ -165,5 +166,6 @@ public class ExternalTone implements Parcelable {
         parcel.writeString(source);
         parcel.writeString(filePath);
         parcel.writeByte((byte) (isPreset ? 1 : 0));
+        parcel.writeByte((byte) (isLocal ? 1 : 0));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -45,14 +46,15 @@ public final class ItemComparator implements Comparator {
                 SoundItem a_player3 = (SoundItem) o1;
                 SoundItem b_player3 = (SoundItem) o2;
                 // Durations are "mm:ss" strings, so "1:05" sorts before "10:00". Unparseable
-                // values compare equal, which can break the comparator contract.
+                // values sort before all others.
                 DateFormat dateFormat = new SimpleDateFormat("mm:ss");
                 try {
                     Date dateA = dateFormat.parse(a_player3.duration);
                     Date dateB = dateFormat.parse(b_player3.duration);
                     return dateA.compareTo(dateB);
                 } catch (ParseException e) {
-                    return 0;
+                    return Boolean.compare(dateFormat.parse(a_player3.duration, new ParsePosition(0)) != null,
+                            dateFormat.parse(b_player3.duration, new ParsePosition(0)) != null);
                 }
             case 3:
                 SoundItem a_player4 = (SoundItem) o1;
@@ -63,7 +65,8 @@ public final class ItemComparator implements Comparator {
                     Date dateB2 = dateFormat2.parse(b_player4.duration);
                     return dateB2.compareTo(dateA2);
                 } catch (ParseException e2) {
-                    return 0;
+                    return Boolean.compare(dateFormat2.parse(b_player4.duration, new ParsePosition(0)) != null,
+                            dateFormat2.parse(a_player4.duration, new ParsePosition(0)) != null);
                 }
             case 4:
                 View a_view = (View) o1;

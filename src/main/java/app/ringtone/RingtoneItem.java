@@ -111,5 +111,7 @@ public final class RingtoneItem extends ExternalTone {
 
     public RingtoneItem(Parcel in) {
         super(in);
+        this.uri = in.readParcelable(Uri.class.getClassLoader());
+        this.type = in.readInt();
     }
 }

@@ -102,5 +102,13 @@ public final class SoundItem extends ExternalTone {
 
     public SoundItem(Parcel in) {
         super(in);
+        this.rank = in.readInt();
+        this.ids = in.readString();
+        this.artist = in.readString();
+        this.album = in.readString();
+        this.tags = in.readString();
+        this.hidden = in.readByte() != 0;
+        this.locked = in.readByte() != 0;
+        this.idList = in.createIntArray();
     }
 }

@@ -38,8 +38,8 @@ public final class ToneHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Has no uniqueness check, so adding the same id twice stores two rows. Failures are
-     * swallowed, and a failed insert is not reported to the caller.
+     * Has no uniqueness check, so adding the same id twice stores two rows. Failures are logged,
+     * and a failed insert is not reported to the caller.
      */
     public static void addFavorite(Context context, SoundItem soundItem) {
         SQLiteDatabase sqLiteDatabase = null;
@@ -59,9 +59,9 @@ public final class ToneHelper extends SQLiteOpenHelper {
                 try {
                     sqLiteDatabase.close();
                 } catch (Exception ignored) {
-                    AppUtils.logError(e, ToneHelper.class.getSimpleName(), false);
                 }
             }
+            AppUtils.logError(e, ToneHelper.class.getSimpleName(), false);
         }
     }
 

@@ -123,8 +123,8 @@ public abstract class AppUtils {
     }
 
     public static String getAudioDuration(Context context, Uri uri) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(context, uri);
             // Metadata key 9 is the duration in milliseconds; a missing value fails parsing and
             // yields "".
@@ -132,6 +132,11 @@ public abstract class AppUtils {
         } catch (Exception e) {
             logError(e, "", false);
             return "";
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -275,7 +280,7 @@ public abstract class AppUtils {
                 }
                 // Query failure falls back to opening the stream; if that throws too, the outer
                 // handler returns false.
-                contentResolver.openInputStream(uri);
+                contentResolver.openInputStream(uri).close();
                 return true;
             } catch (Throwable th) {
                 if (cursor != null && !cursor.isClosed()) {
@@ -287,7 +292,7 @@ public abstract class AppUtils {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
-            contentResolver.openInputStream(uri);
+            contentResolver.openInputStream(uri).close();
             return true;
         } catch (SecurityException e) {
             // A permission denial still counts as accessible.

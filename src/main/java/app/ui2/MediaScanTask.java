@@ -60,51 +60,54 @@ public final class MediaScanTask extends AsyncTask {
         Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = contentResolver.query(audioUri, new String[]{"title", "_display_name", "_data"}, null, null, null);
 
-        while (cursor.moveToNext()) {
-            Map<String, Object> map = new HashMap<>();
-            cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-            map.put("file_name", cursor.getString(cursor.getColumnIndexOrThrow("title")));
-            map.put("file_path", cursor.getString(cursor.getColumnIndexOrThrow("_data")));
-            File audioFile = new File((String) map.get("file_path"));
+        try {
+            while (cursor.moveToNext()) {
+                Map<String, Object> map = new HashMap<>();
+                cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                map.put("file_name", cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                map.put("file_path", cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+                File audioFile = new File((String) map.get("file_path"));
 
-            // Rows whose _data path no longer exists on disk are skipped.
-            if (!audioFile.exists()) {
-                continue;
-            }
+                // Rows whose _data path no longer exists on disk are skipped.
+                if (!audioFile.exists()) {
+                    continue;
+                }
 
-            boolean hasTone = false;
-            String fileName = audioFile.getName();
+                boolean hasTone = false;
+                String fileName = audioFile.getName();
 
-            // skip files that are already among the registered tones
-            Enumeration tones = ToneRegistry.tones.elements();
-            while (tones.hasMoreElements()) {
-                // Matching is by file name only, so a file in another folder that shares a
-                // registered tone's name is also skipped.
-                if (fileName.equals(d_2.j(((SoundItem) tones.nextElement()).filePath))) {
-                    hasTone = true;
-                    break;
+                // skip files that are already among the registered tones
+                Enumeration tones = ToneRegistry.tones.elements();
+                while (tones.hasMoreElements()) {
+                    // Matching is by file name only, so a file in another folder that shares a
+                    // registered tone's name is also skipped.
+                    if (fileName.equals(d_2.j(((SoundItem) tones.nextElement()).filePath))) {
+                        hasTone = true;
+                        break;
+                    }
+                }
+
+                if (!hasTone) {
+                    fileList.add(map);
+                    ExternalTone externalTone = new ExternalTone();
+                    // Ids count down by list position starting at -100001. For example, the first file
+                    // added gets -100001 and the third gets -100003.
+                    externalTone.toneId = ((-1 * fileList.size()) - 100000);
+                    externalTone.title = (String) map.get("file_name");
+                    externalTone.filePath = (String) map.get("file_path");
+                    // The artist field is filled with the result of getAudioDuration.
+                    externalTone.artist = AppUtils.getAudioDuration(activity, Uri.parse(externalTone.filePath));
+                    externalTone.isLocal = true;
+                    RingtoneAdapter adapter = activity.listAdapterHolder;
+                    // Each found file is appended on the UI thread, which reads the list, and a
+                    // refresh posted straight away, so the list fills while the scan runs.
+                    adapter.activity.runOnUiThread(() -> adapter.items.add(externalTone));
+                    adapter.activity.runOnUiThread(new UiRunnable(adapter, 10));
                 }
             }
-
-            if (!hasTone) {
-                fileList.add(map);
-                ExternalTone externalTone = new ExternalTone();
-                // Ids count down by list position starting at -100001. For example, the first file
-                // added gets -100001 and the third gets -100003.
-                externalTone.toneId = ((-1 * fileList.size()) - 100000);
-                externalTone.title = (String) map.get("file_name");
-                externalTone.filePath = (String) map.get("file_path");
-                // The artist field is filled with the result of getAudioDuration.
-                externalTone.artist = AppUtils.getAudioDuration(activity, Uri.parse(externalTone.filePath));
-                externalTone.isLocal = true;
-                RingtoneAdapter adapter = activity.listAdapterHolder;
-                // Each found file is appended and a refresh posted straight away, so the list
-                // fills while the scan runs.
-                adapter.items.add(externalTone);
-                adapter.activity.runOnUiThread(new UiRunnable(adapter, 10));
-            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     @Override
@@ -116,9 +119,9 @@ public final class MediaScanTask extends AsyncTask {
 
                     loadMediaFiles(activity.getApplicationContext());
                 } catch (Exception exception) {
-                    // For kind 0 a scan exception leaves error unchanged, and the list keeps
-                    // whatever was added before the failure.
-                    exception.toString();
+                    // The error is shown in onPostExecute; the list keeps whatever was added
+                    // before the failure.
+                    error = exception;
                 }
 
                 return null;
@@ -168,7 +171,7 @@ public final class MediaScanTask extends AsyncTask {
                     ex.printStackTrace();
                 }
 
-                // This also shows an error recorded in onPreExecute, after the scan has run.
+                // Shows an error recorded in onPreExecute or by the scan, after the scan has run.
                 if (error != null) {
                     activity.showError(error);
                 }
