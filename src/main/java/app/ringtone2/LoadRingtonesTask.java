@@ -52,7 +52,7 @@ public final class LoadRingtonesTask extends ProgressTask
                     // the looser path-contains match used, because that match can hit a different
                     // tone whose path happens to hold the title.
                     SoundItem c = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile.title);
-                    if (c == null) {
+                    if (c == null && ringtoneItemFile.title != null) {
                         c = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile.title);
                     }
                     if (c != null) {
@@ -63,7 +63,7 @@ public final class LoadRingtonesTask extends ProgressTask
                     }
                     final RingtoneItem ringtoneItemFile2 = DefaultRingtonesFragment2.loadRingtone(defaultRingtonesFragment, 4);
                     SoundItem c2 = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile2.title);
-                    if (c2 == null) {
+                    if (c2 == null && ringtoneItemFile2.title != null) {
                         c2 = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile2.title);
                     }
                     if (c2 != null) {
@@ -73,9 +73,8 @@ public final class LoadRingtonesTask extends ProgressTask
                     SoundItem c3 = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile3.title);
                     if (c3 == null) {
                         final String title3 = ringtoneItemFile3.title;
-                        // Only this third lookup guards against a null title. For the first two, a
-                        // null title reaches findRingtoneContaining, String.contains throws, and
-                        // the whole load falls into the catch below.
+                        // Like the first two lookups, a null title (no default set) skips the
+                        // path match, where String.contains would throw.
                         if (title3 != null) {
                             c3 = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, title3);
                         }

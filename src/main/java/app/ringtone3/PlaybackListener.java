@@ -66,6 +66,10 @@ public final class PlaybackListener implements Y_2 {
                 this.controls.getImageView().setTag(null);
                 this.activity.currentHolder = this.controls;
                 RingtoneAssignActivity rAActivity = this.activity;
+                // A player ready again (after a seek or buffering) replaces the running timer.
+                if (rAActivity.timer != null) {
+                    rAActivity.timer.cancel();
+                }
                 rAActivity.timer = new Timer();
                 // Ticks every 100 ms after an initial 100 ms delay.
                 rAActivity.timer.scheduleAtFixedRate(new PlaybackProgressTask(this), 100, 100);

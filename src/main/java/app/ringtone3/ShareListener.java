@@ -41,13 +41,11 @@ public final class ShareListener implements B3.d_2 {
               // entry.
               intent.addFlags(524288);
               intent.putExtra("android.intent.extra.SUBJECT", Context2.getString(R.string.share_subject));
-              // A successful task supplies the link; on failure the plain share text is sent
-              // instead. A success with a null link sends no text at all.
-              if (task.u()) {
+              // A successful task supplies the link; on failure, or a success with a null link,
+              // the plain share text is sent instead.
+              if (task.u() && ((Y4.p_2) task.q()).g != null) {
                 Uri uri = ((Y4.p_2) task.q()).g;
-                if (uri != null) {
-                  intent.putExtra("android.intent.extra.TEXT", uri.toString());
-                }
+                intent.putExtra("android.intent.extra.TEXT", uri.toString());
               } else {
                 intent.putExtra("android.intent.extra.TEXT", this.shareText);
               }
@@ -79,11 +77,9 @@ public final class ShareListener implements B3.d_2 {
               intent2.setType("text/plain");
               intent2.addFlags(524288);
               intent2.putExtra("android.intent.extra.SUBJECT", Context3.getString(R.string.share_subject));
-              if (task.u()) {
+              if (task.u() && ((Y4.p_2) task.q()).g != null) {
                 Uri uri2 = ((Y4.p_2) task.q()).g;
-                if (uri2 != null) {
-                  intent2.putExtra("android.intent.extra.TEXT", uri2.toString());
-                }
+                intent2.putExtra("android.intent.extra.TEXT", uri2.toString());
               } else {
                 intent2.putExtra("android.intent.extra.TEXT", this.shareText);
               }

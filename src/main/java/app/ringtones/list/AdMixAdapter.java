@@ -124,7 +124,8 @@ public abstract class AdMixAdapter extends y_2 {
             nativeAdView.setNativeAd(nativeAd);
             return;
         }
-        if (AnalyticsTracker.getInstance().frequency != 0) {
+        // As in a(), an unbuilt merged list falls back to the plain items.
+        if (AnalyticsTracker.getInstance().frequency != 0 && arrayList.size() != 0) {
             try {
                 // Bind errors in ad-mixed mode are swallowed; in plain mode they propagate.
                 bindItem(viewHolder, arrayList.get(i2));

@@ -1,6 +1,7 @@
 package app.ringtones.list;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,9 +136,8 @@ public final class ContactAdapter extends y_2 {
                 } else {
                     textView.setVisibility(0);
                     imageView.setVisibility(4);
-                    // Initials use the first character of the name; an empty name throws and is
-                    // caught below, leaving the row partly bound.
-                    textView.setText(contactRingtone.displayName.substring(0, 1).toUpperCase());
+                    // Initials use the first character of the name; an empty name shows none.
+                    textView.setText(TextUtils.isEmpty(contactRingtone.displayName) ? "" : contactRingtone.displayName.substring(0, 1).toUpperCase());
                 }
                 boolean z3 = contactRingtone.hasCustomRingtone;
                 View view = contactViewHolder.removeButton;
@@ -168,8 +168,8 @@ public final class ContactAdapter extends y_2 {
                         ringtoneAssignActivity.getClass();
                         // The catalogue tone is matched in three passes, each run only if the one
                         // before found nothing: title ignoring case, then exact match in
-                        // alternateNames, then URI containing "/" plus the tone id. Example: id 42
-                        // matches ".../tones/42.mp3", but also ".../420".
+                        // alternateNames, then URI containing "/" plus the tone id and no further
+                        // digit. Example: id 42 matches ".../tones/42.mp3", but not ".../420".
                         Iterator it = RingtoneAssignActivity.listSelectableTones().iterator();
                         while (true) {
                             if (it.hasNext()) {
@@ -184,8 +184,8 @@ public final class ContactAdapter extends y_2 {
                                 break;
                             }
                         }
-                        // The badge is shown before matching, so an unmatched tone leaves a
-                        // visible badge without category links.
+                        // The badge is shown before matching and hidden again for an unmatched
+                        // tone.
                         textView3.setVisibility(0);
                         if (soundItem == null) {
                             String str4 = ringtoneItem.title;
@@ -207,7 +207,7 @@ public final class ContactAdapter extends y_2 {
                             while (true) {
                                 if (it3.hasNext()) {
                                     SoundItem next = it3.next();
-                                    if (uri.contains("/" + next.toneId)) {
+                                    if (uri.matches(".*/" + next.toneId + "(\\D.*)?")) {
                                         soundItem = next;
                                         break;
                                     }
@@ -219,6 +219,7 @@ public final class ContactAdapter extends y_2 {
                         if (soundItem != null) {
                             AppUtils.setCategoryLinks(ringtoneAssignActivity, textView3, soundItem);
                         } else {
+                            textView3.setVisibility(8);
                             try {
                                 // No match is logged as non-fatal; logging errors are swallowed so
                                 // binding continues.

@@ -202,14 +202,14 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
     }
 
     /**
-     * Filtering runs only when a minimum duration or the explicit flag is set; a maximum alone is
-     * ignored and the list is kept unfiltered.
+     * Filtering runs only when a minimum or maximum duration or the explicit flag is set;
+     * otherwise the list is kept unfiltered.
      */
     public final void applyFilters(ArrayList list, String minDuration, String maxDuration, boolean explicit, SortOrder titleSort, SortOrder durationSort) {
         ArrayList<SoundItem> filtered = new ArrayList();
 
         // Filter results
-        if (minDuration == null && !explicit) {
+        if (minDuration == null && maxDuration == null && !explicit) {
             items = list;
         } else {
             if (list != null && list.size() > 0) {

@@ -197,9 +197,9 @@ public class ContactJobsTest {
         confirm();
         assertEquals(Settings.System.DEFAULT_RINGTONE_URI.toString(), contacts.contact(ann).getAsString("custom_ringtone"));
         assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI.toString(), contacts.contact(ann).getAsString("sec_custom_alert"));
-        // Bob's provider row holds no message tone to replace: that reset fails, his ringtone is reset all the same.
+        // Bob has no message tone yet: he gets the default one too.
         assertEquals(Settings.System.DEFAULT_RINGTONE_URI.toString(), contacts.contact(bob).getAsString("custom_ringtone"));
-        assertNull(contacts.contact(bob).getAsString("sec_custom_alert"));
+        assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI.toString(), contacts.contact(bob).getAsString("sec_custom_alert"));
         assertEquals(List.of("others", "Ann", "Bob"), listed(tab));
     }
 
@@ -226,6 +226,15 @@ public class ContactJobsTest {
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
         StartApp.settle();
         assertEquals(List.of("custom", "Zoe", "others"), listed(tab));
+    }
+
+    // J20: a contact without a name still gets its own choose button.
+    @Test
+    public void aContactWithoutANameChoosesATone() throws Exception {
+        long nameless = contacts.add("", null, null, "555-1");
+        MainActivity main = AppStartTest.launch();
+        tap(row(contactsTab(main), ""), R.id.choose_button);
+        assertEquals(String.valueOf(nameless), shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("SELECTION_TARGET"));
     }
 
     /** Taps "Select" on the catalog row of that tone (the Featured tab lists it). */
@@ -311,6 +320,16 @@ public class ContactJobsTest {
         assertEquals(List.of(main.getString(R.string.alarm), "Sunrise", main.getString(R.string.change)),
                 StartApp.texts(defaultRow(tab, R.id.alarm_default)));
         assertTrue(StartApp.texts(defaultRow(tab, R.id.sms_default)).contains(main.getString(R.string.tone_missing, "Rain Drops")));
+    }
+
+    // J19: with no default ringtone set, the alarm and notification rows still show.
+    @Test
+    public void defaultsTabWithoutADefaultRingtone() throws Exception {
+        setDefaults();
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.RINGTONE, null);
+        MainActivity main = AppStartTest.launch();
+        assertEquals(List.of(main.getString(R.string.alarm), "Sunrise", main.getString(R.string.change)),
+                StartApp.texts(defaultRow(defaultsTab(main), R.id.alarm_default)));
     }
 
     void setDefaults() throws Exception {
