@@ -29,7 +29,7 @@ public final class AppOpenManager
     public static boolean isShowingAd = false;
     public final RingoApplication application;
     /**
-     * The loaded ad is shown over this activity; it can be null after any destroy.
+     * The loaded ad is shown over this activity; it is null after that activity is destroyed.
      */
     public Activity currentActivity;
     public OpenAd appOpenAd = null;
@@ -105,8 +105,10 @@ public final class AppOpenManager
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Cleared on every destroy, even for an activity that is not the current one.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed, not an older one.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @y_2(l_2.ON_START)
