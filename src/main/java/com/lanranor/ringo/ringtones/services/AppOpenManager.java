@@ -61,7 +61,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
                         loadTime = (new Date()).getTime();
                         isAdAvailable();
                         // isShowingAd is static, so it blocks showing across every instance;
-                        // currentActivity may be null after any activity is destroyed.
+                        // currentActivity is null after the current activity is destroyed.
                         if (!isShowingAd && isAdAvailable()) {
                             appOpenAd.setFullScreenContentCallback(
                                     new AppOpenContentCallback(AppOpenManager.this));
@@ -97,8 +97,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared on any destroy, even when another activity is current.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed, not an older one.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
