@@ -57,6 +57,8 @@ public final class AdCallback extends ContentCallback {
             case 0:
                 break;
             case 1:
+                // An ad that failed to show is dropped, so the next fetchAd loads a new one.
+                ((AppOpenManager) target).appOpenAd = null;
                 ((AppOpenManager) target).listener.onComplete();
                 break;
             default:
