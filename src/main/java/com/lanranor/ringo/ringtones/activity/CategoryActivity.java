@@ -213,7 +213,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         try {
             // The registry name is only a default title. The intent's "name" extra, when present,
             // takes precedence over it.
-            ItemGroup group = (ItemGroup) ToneRegistry.categories.get(categoryId);
+            ItemGroup group = (ItemGroup) ToneRegistry.categories.get(intent != null ? intent.getIntExtra("id", categoryId) : categoryId);
             if (group != null) {
                 string = group.title;
             }
@@ -221,8 +221,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
             AppUtils.logError(e, "Category", false);
         }
         if (intent != null) {
-            // The intent's "id" extra replaces categoryId, but only after the registry lookup
-            // above has already used the old value.
+            // The intent's "id" extra replaces categoryId; the registry lookup above used the same id.
             categoryId = intent.getIntExtra("id", categoryId);
             if (intent.hasExtra("name")) {
                 string = intent.getStringExtra("name");
