@@ -97,7 +97,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
 
     public final void selectInitialTab() {
         if (getIntent() == null || !getIntent().hasExtra(RingtoneManager.EXTRA_RINGTONE_TYPE)
-                || getIntent().getAction().equals(RingtoneManager.ACTION_RINGTONE_PICKER)) {
+                || RingtoneManager.ACTION_RINGTONE_PICKER.equals(getIntent().getAction())) {
             navigateToMenuItem(bottomNavigation.getMenu().getItem(0));
             bottomNavigation.setSelectedItemId(R.id.menu_item_browse);
         } else {
@@ -132,6 +132,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                 eFragment = new RingtoneTabsFragment();
                 break;
             case R.id.menu_item_home:
+                currentTabName = "Home";
                 screenName = getString(R.string.tab_device_home);
                 Bundle bundle = new Bundle();
                 bundle.putInt("selected_tab", 1);
