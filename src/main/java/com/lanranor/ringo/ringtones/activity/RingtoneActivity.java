@@ -175,6 +175,7 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
         } catch (Exception e) {
             e.printStackTrace();
             e.toString();
+            showError(e);
         }
     }
 
