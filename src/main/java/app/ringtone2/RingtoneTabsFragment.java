@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ringtone3.ActivityBase;
 import app.ringtones.R;
@@ -90,12 +91,12 @@ public class RingtoneTabsFragment extends ActivityBase {
 
         FeatureFragment3 onFeaturedFragment = new FeatureFragment3();
         // Featured and popular titles come from a key lookup rather than string resources.
-        String featured_label = S5.b_2.d().f("featured_tab_title");
+        String featured_label = FirebaseRemoteConfig.getInstance().getString("featured_tab_title");
         adapter.fragments.add(onFeaturedFragment);
         adapter.titles.add(featured_label);
 
         FeatureFragment popularFragment = new FeatureFragment();
-        String popular_label = S5.b_2.d().f("popular_tab_tile");
+        String popular_label = FirebaseRemoteConfig.getInstance().getString("popular_tab_tile");
         adapter.fragments.add(popularFragment);
         adapter.titles.add(popular_label);
 

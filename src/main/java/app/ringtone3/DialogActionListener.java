@@ -8,6 +8,7 @@ import android.provider.Settings;
 import app.ringtone.ContactRingtone;
 import app.ringtones.list.ContactAdapter;
 import app.ui.AppUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanranor.ringo.ringtones.R;
 import listeners.RefreshListener;
 
@@ -44,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     RingtoneAssignActivity2.getClass();
                     // The reminder is now plus a remotely configured number of days. For example,
                     // 3 days pushes it out by 259,200,000 ms.
-                    long millis = TimeUnit.DAYS.toMillis(S5.b_2.d().e("rate_popup_reminder_time"));
+                    long millis = TimeUnit.DAYS.toMillis(FirebaseRemoteConfig.getInstance().getLong("rate_popup_reminder_time"));
                     long currentTimeMillis = System.currentTimeMillis();
                     ((SharedPreferences) this.extra).edit().putLong("rate_reminder", currentTimeMillis + millis).apply();
                     AppUtils.logEvent(RingtoneAssignActivity2, "remind_rate", null);

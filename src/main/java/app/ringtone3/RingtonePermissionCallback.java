@@ -7,6 +7,7 @@ import android.os.Bundle;
 import app.ringtone.ContactRingtone;
 import app.ringtone.RingtoneItem;
 import app.ui.AppUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,7 +105,7 @@ public final class RingtonePermissionCallback implements PermissionCallback {
               }
               RingtoneAssignActivity RingtoneAssignActivity3 = this.activity;
               // Runs only once tone use count reaches a remote threshold.
-              if (RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", 0).getInt("tone_use_count", 0) >= S5.b_2.d().e("contact_w_custom_play_counter")) {
+              if (RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", 0).getInt("tone_use_count", 0) >= FirebaseRemoteConfig.getInstance().getLong("contact_w_custom_play_counter")) {
                 ArrayList contacts2 = ContactRingtone.loadContacts(RingtoneAssignActivity3, true);
                 int size2 = contacts2.size();
                 int missingCount2 = 0;

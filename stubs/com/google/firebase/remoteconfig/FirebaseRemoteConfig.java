@@ -17,4 +17,8 @@ public final class FirebaseRemoteConfig {
     public boolean getBoolean(String key) {
         return RemoteConfig.getInstance().getBoolean(key);
     }
+
+    public long getLong(String key) {
+        return RemoteConfig.getInstance().getLong(key);
+    }
 }
