@@ -1,6 +1,6 @@
 package callbacks;
 
-import X2.g_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.AnalyticsTracker;
 
@@ -15,7 +15,7 @@ public final class ListenerDispatcher {
         this.kind = kind;
     }
 
-    public final void onNativeAdLoaded(g_2 ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         tracker.nativeAds.add(ad);
     }
 }

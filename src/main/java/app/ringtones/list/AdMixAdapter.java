@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.AnalyticsTracker;
@@ -34,7 +35,7 @@ public abstract class AdMixAdapter extends y_2 {
     public final int c(int i2) {
         ArrayList arrayList = this.adItems;
         // With an empty merged list every position is a regular item.
-        return (arrayList.size() <= 0 || !(arrayList.get(i2) instanceof X2.g_2)) ? 0 : 1;
+        return (arrayList.size() <= 0 || !(arrayList.get(i2) instanceof NativeAd)) ? 0 : 1;
     }
 
     /**
@@ -56,7 +57,7 @@ public abstract class AdMixAdapter extends y_2 {
                         // Ad slot index: one ad after every adFrequency items
                         int i3 = i2 / ((int) j2) - 1;
                         ArrayList arrayList2 = AnalyticsTracker.getInstance().nativeAds;
-                        X2.g_2 nativeAd = (arrayList2 == null || arrayList2.size() <= 0 || i3 >= arrayList2.size()) ? null : (X2.g_2) arrayList2.get(i3);
+                        NativeAd nativeAd = (arrayList2 == null || arrayList2.size() <= 0 || i3 >= arrayList2.size()) ? null : (NativeAd) arrayList2.get(i3);
                         if (nativeAd != null) {
                             arrayList.add(nativeAd);
                         }
@@ -97,7 +98,7 @@ public abstract class AdMixAdapter extends y_2 {
         int itemViewType = c(i2);
         ArrayList arrayList = this.adItems;
         if (itemViewType == 1) {
-            X2.g_2 nativeAd = (X2.g_2) arrayList.get(i2);
+            NativeAd nativeAd = (NativeAd) arrayList.get(i2);
             View view = viewHolder.a;
             NativeAdView nativeAdView = (NativeAdView) view.findViewById(2131230800);
             TextView textView = (TextView) view.findViewById(2131230798);

@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import X2.g_2;
-
 public final class NativeAdView extends FrameLayout {
     public View iconView, headlineView, advertiserView, bodyView, callToActionView;
-    public g_2 nativeAd;
+    public NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +34,7 @@ public final class NativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public void setNativeAd(g_2 ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for AdMob's NativeAd (obfuscated): its assets. None is ever loaded.
-package X2;
+// Stand-in for AdMob's NativeAd: its assets. None is ever loaded.
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class g_2 {
+public abstract class NativeAd {
     public abstract String getHeadline();
 
     public abstract String getAdvertiser();
