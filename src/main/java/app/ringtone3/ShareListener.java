@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.ui.AppUtils;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.lanranor.ringo.ringtones.R;
 
 /**
@@ -43,8 +44,8 @@ public final class ShareListener implements B3.d_2 {
               intent.putExtra("android.intent.extra.SUBJECT", Context2.getString(R.string.share_subject));
               // A successful task supplies the link; on failure, or a success with a null link,
               // the plain share text is sent instead.
-              if (task.u() && ((Y4.p_2) task.q()).g != null) {
-                Uri uri = ((Y4.p_2) task.q()).g;
+              if (task.u() && ((ShortDynamicLink) task.q()).getShortLink() != null) {
+                Uri uri = ((ShortDynamicLink) task.q()).getShortLink();
                 intent.putExtra("android.intent.extra.TEXT", uri.toString());
               } else {
                 intent.putExtra("android.intent.extra.TEXT", this.shareText);
@@ -77,8 +78,8 @@ public final class ShareListener implements B3.d_2 {
               intent2.setType("text/plain");
               intent2.addFlags(524288);
               intent2.putExtra("android.intent.extra.SUBJECT", Context3.getString(R.string.share_subject));
-              if (task.u() && ((Y4.p_2) task.q()).g != null) {
-                Uri uri2 = ((Y4.p_2) task.q()).g;
+              if (task.u() && ((ShortDynamicLink) task.q()).getShortLink() != null) {
+                Uri uri2 = ((ShortDynamicLink) task.q()).getShortLink();
                 intent2.putExtra("android.intent.extra.TEXT", uri2.toString());
               } else {
                 intent2.putExtra("android.intent.extra.TEXT", this.shareText);
