@@ -39,7 +39,7 @@ public final class AnalyticsTracker {
         if (instance == null) {
             final AnalyticsTracker manager = new AnalyticsTracker();
             manager.frequency = 0L;
-            MobileAds.a(RingtoneAssignActivity.instance);
+            MobileAds.initialize(RingtoneAssignActivity.instance);
             manager.loadInterstitial();
             // A frequency of 0 turns off native loading in loadNativeAds.
             manager.frequency = RemoteSettings.getInstance().getLong("native_advanced_ad_frequency_2");

@@ -26,7 +26,7 @@ public final class ConsentUpdateListener implements ConsentResultListener {
         // Runs only once ads may be requested. getAndSet makes MobileAds initialization and the
         // callback happen at most once per process, even if results arrive again.
         if (this.consentInformation.canRequestAds() && !AdsInitState.initialized.getAndSet(true)) {
-            MobileAds.a(RingoApplication.instance);
+            MobileAds.initialize(RingoApplication.instance);
             this.callback.invoke();
         }
     }

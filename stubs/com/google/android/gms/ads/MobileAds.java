@@ -1,4 +1,4 @@
-// Stand-in for AdMob's MobileAds: a (initialize) only logs that the SDK was started; no ad is ever served.
+// Stand-in for AdMob's MobileAds: initialize only logs that the SDK was started; no ad is ever served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 public final class MobileAds {
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         Log.i("Ads", "initialized");
     }
 
