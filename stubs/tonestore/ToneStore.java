@@ -33,7 +33,7 @@ public final class ToneStore {
         try {
             return Files.readAllBytes(file.toPath());
         } catch (IOException e) {
-            throw new StorageException(-13000, e.toString());
+            throw new StorageException(StorageException.ERROR_UNKNOWN, e.toString());
         }
     }
 

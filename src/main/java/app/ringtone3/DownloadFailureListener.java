@@ -23,7 +23,7 @@ public final class DownloadFailureListener implements B3.e_2 {
     exc.printStackTrace();
     exc.toString();
     // Retry with the default list when the requested file is not found
-    if (((StorageException) exc).g == -13010 && !this.fileName.equals("ringtones1-en.json")) {
+    if (((StorageException) exc).getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND && !this.fileName.equals("ringtones1-en.json")) {
       ToneRegistry.loadToneList("ringtones1-en.json", this.loader, this.activity);
     }
   }
