@@ -228,7 +228,7 @@ public abstract class AppUtils {
     }
 
     public static void logEvent(Context context, String str, Bundle bundle) {
-        FirebaseAnalytics.getInstance(context).a.zzy(str, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
     }
 
     public static void logItemEvent(Context context, String str, int itemId) {

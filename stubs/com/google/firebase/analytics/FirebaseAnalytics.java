@@ -15,9 +15,6 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    /** The measurement client (renamed); zzy is logEvent. */
-    public final Client a = new Client();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -25,20 +22,18 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    public void logEvent(String name, Bundle params) {
+        record("event " + name + " " + params);
+    }
+
     public void setCurrentScreen(Activity activity, String screenName, String screenClass) {
         record("screen " + screenName + " " + screenClass);
     }
 
-    static void record(String line) {
+    private static void record(String line) {
         synchronized (logged) {
             logged.add(line);
         }
         Log.i("Analytics", line);
-    }
-
-    public static final class Client {
-        public void zzy(String name, Bundle params) {
-            record("event " + name + " " + params);
-        }
     }
 }
