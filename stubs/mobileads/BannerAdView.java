@@ -30,10 +30,10 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public void loadAd(BannerAdRequest request) {
-        AdListener l = listener;
+        AdListener adListener = listener;
         MobileAds.noFill("banner " + adUnitId, () -> {
-            if (l != null) {
-                l.onAdFailedToLoad(LoadAdError.noFill());
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }
