@@ -12,7 +12,7 @@ import app.ui.AppUtils;
 /**
  * Stops playback whenever the ringtone tabs page changes, scrolls or changes scroll state.
  */
-public final class TabPageChangeListener implements H0.g_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
   public final TextView emptyView;
   public final RingtoneTabsFragment owner;
   public final ViewPager pager;
@@ -24,7 +24,7 @@ public final class TabPageChangeListener implements H0.g_2 {
   }
 
   @Override
-  public final void a(int position) {
+  public final void onPageSelected(int position) {
     RingtoneTabsFragment fragment = this.owner;
     try {
       Context activity = fragment.k();
@@ -54,7 +54,7 @@ public final class TabPageChangeListener implements H0.g_2 {
   }
 
   @Override
-  public final void b(int state) {
+  public final void onPageScrollStateChanged(int state) {
     try {
       RingtoneAssignActivity activity =
           (RingtoneAssignActivity) this.owner.k();
@@ -67,7 +67,7 @@ public final class TabPageChangeListener implements H0.g_2 {
   }
 
   @Override
-  public final void c(float position, int positionOffsetPixels) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     try {
       RingtoneAssignActivity activity =
           (RingtoneAssignActivity) this.owner.k();
