@@ -40,12 +40,12 @@ public final class RefreshListener implements AdapterCallback, ItemLoader {
     @Override
     public final void open(Context context, ItemGroup group) {
         CategoriesFragment categoriesFragment = (CategoriesFragment) fragment;
-        Intent intent = new Intent(categoriesFragment.k(), CategoryActivity.class);
+        Intent intent = new Intent(categoriesFragment.getActivity(), CategoryActivity.class);
         intent.putExtra("id", group.index);
         intent.putExtra("name", group.title);
         // In selection mode the category picks for the same target and answers request 5402
         // (MainActivity.onActivityResult), so a pick there closes this screen too.
-        RingtoneAssignActivity activity = (RingtoneAssignActivity) categoriesFragment.k();
+        RingtoneAssignActivity activity = (RingtoneAssignActivity) categoriesFragment.getActivity();
         if (activity.selectionMode) {
             intent.putExtra("SELECTION_MODE", true);
             intent.putExtra("SELECTION_TARGET", activity.selectionTarget);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             Bundle bundle = new Bundle();
             bundle.putIntegerArrayList("item_list", idsList);
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             String eventName = "ringtone_deleted";
             AppUtils.logEvent(context, eventName, bundle);
             // Unchecking select-all fires the check listener, which clears the selection before
@@ -98,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ToneInstantDetailsFragment tauros2 = (ToneInstantDetailsFragment) this.owner;
         tauros2.getClass();
         try {
-          Context context2 = tauros2.k();
+          Context context2 = tauros2.getActivity();
           Intent intent = intetc;
           IntentLauncher.launch((RingtoneAssignActivity) context2, intent);
         } catch (Exception e1) {
@@ -128,12 +129,12 @@ public final class ActionClickListener implements View.OnClickListener {
           if (viewHolder.playButton.getTag() != null) {
             String message1 = "Click Play - Try to play";
             AppUtils.sendErrorReport(message1);
-            Context context3 = viewHolder.k();
+            Context context3 = viewHolder.getActivity();
             ((RingtoneAssignActivity) context3).downloadTone(holder, (SoundItem) ringtone);
           } else {
             String message2 = "Click Play - Try to pause";
             AppUtils.sendErrorReport(message2);
-            ((RingtoneAssignActivity) viewHolder.k()).stopPlayback();
+            ((RingtoneAssignActivity) viewHolder.getActivity()).stopPlayback();
           }
         } catch (Exception e) {
           AppUtils.logError(e, "ToneInstantDetailsFragment: onCreate:play - ", false);
@@ -181,23 +182,23 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
         }
 
-          g0.p_2 context4 = contactAdapter.fragment;
+          Fragment context4 = contactAdapter.fragment;
           switch (switchingVar) {
         case 0:
-            message5 = context4.q(R.string.msg_contact_custom);
+            message5 = context4.getString(R.string.msg_contact_custom);
             break;
         case 1:
-            message5 = context4.q(R.string.msg_contact_others);
+            message5 = context4.getString(R.string.msg_contact_others);
             break;
         case 2:
-            message5 = context4.q(R.string.msg_contact_missing);
+            message5 = context4.getString(R.string.msg_contact_missing);
             break;
            }
 
           message = message5;
 
-          String victoryTokenColorAlpha = context4.q(R.string.help);
-          Context container2 = context4.k();
+          String victoryTokenColorAlpha = context4.getString(R.string.help);
+          Context container2 = context4.getActivity();
           AlertDialog.Builder builder = new AlertDialog.Builder((RingtoneAssignActivity) container2);
           // The dialog cannot be cancelled by back or outside taps; only the OK button closes it.
           AlertDialog.Builder newExpected = builder.setTitle(victoryTokenColorAlpha).setCancelable(false).setMessage(message).setPositiveButton(R.string.okay, null);

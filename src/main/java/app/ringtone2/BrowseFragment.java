@@ -24,15 +24,15 @@ public class BrowseFragment extends ActivityBase {
     public ItemLoader itemLoader = new DefaultItemLoader(6);
 
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_browse, container, false);
         // The internet warning always starts hidden here.
         root.findViewById(R.id.internetWarning).setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.ringtoneList);
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        Context context = k();
+        Context context = getActivity();
         BrowseAdapter adapter = new BrowseAdapter((RingtoneAssignActivity) context);
         // The adapter reads this field when the view is made, so later changes to it are not
         // applied.
@@ -42,9 +42,9 @@ public class BrowseFragment extends ActivityBase {
     }
 
     @Override
-    public final void z() {
-        K = true;
-        AppUtils.logScreenName((RingtoneAssignActivity) this.k(), "categories", "Browse");
+    public final void onResume() {
+        super.onResume();
+        AppUtils.logScreenName((RingtoneAssignActivity) this.getActivity(), "categories", "Browse");
     }
 
 }

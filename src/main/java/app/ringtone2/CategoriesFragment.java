@@ -13,10 +13,10 @@ import listeners.RefreshListener;
 public class CategoriesFragment extends BrowseFragment {
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Must be set before super.u, which copies the loader into the adapter.
         this.itemLoader = new RefreshListener(this, 2);
-        return super.u(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

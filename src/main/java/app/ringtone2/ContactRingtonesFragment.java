@@ -27,11 +27,11 @@ public class ContactRingtonesFragment extends RingtonePage {
     public RecyclerView ringtoneList;
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             RecyclerView recyclerView = this.ringtoneList;
-            k();
-            recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+            getActivity();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.ringtoneList.setHasFixedSize(true);
             // Retries a refresh that failed before the view was ready.
             if (this.pendingRefresh) {
@@ -57,7 +57,7 @@ public class ContactRingtonesFragment extends RingtonePage {
             if (Build.VERSION.SDK_INT >= 33) {
                 permissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_MEDIA_AUDIO"};
             }
-            ((RingtoneAssignActivity) k()).checkPermissions(permissions, new PermissionResultHandler(this, 0), false);
+            ((RingtoneAssignActivity) getActivity()).checkPermissions(permissions, new PermissionResultHandler(this, 0), false);
         } catch (Exception e) {
             this.pendingRefresh = true;
             this.loaded = false;
@@ -66,8 +66,8 @@ public class ContactRingtonesFragment extends RingtonePage {
     }
 
     @Override
-    public final void r(int requestCode, int resultCode, Intent intent) {
-        super.r(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 5402 is the request code of the ringtone selection screen
         if (requestCode == 5402) {
             refresh();
@@ -75,7 +75,7 @@ public class ContactRingtonesFragment extends RingtonePage {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131427390, viewGroup, false);
         try {
             this.ringtoneList = (RecyclerView) inflate.findViewById(2131231224);
@@ -87,8 +87,8 @@ public class ContactRingtonesFragment extends RingtonePage {
     }
 
     @Override
-    public final void z() {
-        this.K = true;
-        AppUtils.logScreenName((RingtoneAssignActivity) k(), "Contacts", "ringtones");
+    public final void onResume() {
+        super.onResume();
+        AppUtils.logScreenName((RingtoneAssignActivity) getActivity(), "Contacts", "ringtones");
     }
 }

@@ -15,12 +15,12 @@ import app.ringtones.R;
 public class DefaultRingtonesFragment extends ActivityBase {
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing version view is reported instead of stopping the screen.
         try {
             TextView versionTextView = view.findViewById(R.id.version);
             String version = "2.2.104";
-            versionTextView.setText(p().getString(R.string.version, version));
+            versionTextView.setText(getResources().getString(R.string.version, version));
         } catch (Exception exception) {
             String message = "DefaultRingtonesFragment:onViewCreated - ";
             reportErrorDialog(message, exception);
@@ -28,7 +28,7 @@ public class DefaultRingtonesFragment extends ActivityBase {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_default_ringtones, container, false);
         return v;
     }

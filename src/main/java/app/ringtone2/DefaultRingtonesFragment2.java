@@ -39,9 +39,9 @@ public class DefaultRingtonesFragment2 extends RingtonePage
      * file behind that URI cannot be reached.
      */
     public static RingtoneItem loadRingtone(final DefaultRingtonesFragment2 fragment, final int type) {
-        final Uri uri = RingtoneManager.getActualDefaultRingtoneUri(((RingtoneAssignActivity)fragment.k()).getApplicationContext(), type);
-        final RingtoneItem ringtoneItem = new RingtoneItem(fragment.m(), uri);
-        ringtoneItem.missing=(!AppUtils.isFileAccessible((RingtoneAssignActivity)fragment.k(), uri));
+        final Uri uri = RingtoneManager.getActualDefaultRingtoneUri(((RingtoneAssignActivity)fragment.getActivity()).getApplicationContext(), type);
+        final RingtoneItem ringtoneItem = new RingtoneItem(fragment.getContext(), uri);
+        ringtoneItem.missing=(!AppUtils.isFileAccessible((RingtoneAssignActivity)fragment.getActivity(), uri));
         return ringtoneItem;
     }
 
@@ -50,7 +50,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
      * when there is none.
      */
     public static SoundItem findRingtoneByName(DefaultRingtonesFragment2 fragment, String name) {
-        ((RingtoneAssignActivity)fragment.k()).getClass();
+        ((RingtoneAssignActivity)fragment.getActivity()).getClass();
         Iterator iterator = RingtoneAssignActivity.listSelectableTones().iterator();
         while (iterator.hasNext()) {
             SoundItem sound = (SoundItem)iterator.next();
@@ -65,7 +65,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
      * itself must not be null.
      */
     public static SoundItem findRingtoneContaining(DefaultRingtonesFragment2 fragment, String s) {
-    	((RingtoneAssignActivity)fragment.k()).getClass();
+    	((RingtoneAssignActivity)fragment.getActivity()).getClass();
     	Iterator iterator = RingtoneAssignActivity.listSelectableTones().iterator();
     	while (iterator.hasNext()) {
     		SoundItem sound = (SoundItem)iterator.next();
@@ -90,7 +90,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
             if (!item.missing)
                 titleView.setText(item.title);
             else
-                titleView.setText(fragment.p().getString(2131820771, new Object[] { item.title }));
+                titleView.setText(fragment.getResources().getString(2131820771, new Object[] { item.title }));
             ui.setIcon(item.icon);
             ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, item, 0));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 0));
@@ -102,17 +102,17 @@ public class DefaultRingtonesFragment2 extends RingtonePage
             if (!entry.missing)
                 titleView.setText(entry.title);
             else
-                titleView.setText(fragment.p().getString(2131820771, new Object[] { entry.title }));
+                titleView.setText(fragment.getResources().getString(2131820771, new Object[] { entry.title }));
             ui.setIcon(entry.icon);
             ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, entry, 1));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 1));
             lockButton.setVisibility(View.VISIBLE);
-            AppUtils.setCategoryLinks((RingtoneAssignActivity)fragment.k(), lockButton, entry);
+            AppUtils.setCategoryLinks((RingtoneAssignActivity)fragment.getActivity(), lockButton, entry);
         }
     }
 
     @Override
-    public final void D(final View v) {
+    public final void onViewCreated(final View v, final Bundle savedInstanceState) {
         if (this.autoRefresh) {
             this.refresh();
         }
@@ -136,7 +136,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
             else {
                 array = new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
             }
-            ((RingtoneAssignActivity)this.k()).checkPermissions(array, new PermissionResultHandler(this, 1), false);
+            ((RingtoneAssignActivity)this.getActivity()).checkPermissions(array, new PermissionResultHandler(this, 1), false);
         }
         catch (Exception ex) {
             this.reportErrorDialog("DefaultRingtonesFragment:onViewCreated - ", ex);
@@ -147,8 +147,8 @@ public class DefaultRingtonesFragment2 extends RingtonePage
     }
 
     @Override
-    public final void r(final int requestCode, final int resultCode, final Intent intent) {
-        super.r(requestCode, resultCode, intent);
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 5402 goes back through refresh and the permission check; 313 reloads directly
         // without asking again.
         if (requestCode == 5402) {
@@ -161,7 +161,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
 
 
     @Override
-    public final View u(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(2131427391, viewGroup, false);
         try {
             this.headerView = inflate.findViewById(2131230915);
@@ -176,9 +176,9 @@ public class DefaultRingtonesFragment2 extends RingtonePage
     }
 
     @Override
-    public final void z() {
-        this.K = true;
-        AppUtils.logScreenName((RingtoneAssignActivity)this.k(), "Defaults", "ringtones");
+    public final void onResume() {
+        super.onResume();
+        AppUtils.logScreenName((RingtoneAssignActivity)this.getActivity(), "Defaults", "ringtones");
     }
 
 }

@@ -52,7 +52,7 @@ public class FeatureFragment extends ActivityBase {
      * be set before calling.
      */
     public final void reloadAdapter() {
-        RingtoneAdapter2 ringtoneAdapter2 = new RingtoneAdapter2((RingtoneAssignActivity) k(), "popular", -1, null, this.filterKey, this.filterValue, this.filterEnabled, this.sortOrder, this.pendingSortOrder, null);
+        RingtoneAdapter2 ringtoneAdapter2 = new RingtoneAdapter2((RingtoneAssignActivity) getActivity(), "popular", -1, null, this.filterKey, this.filterValue, this.filterEnabled, this.sortOrder, this.pendingSortOrder, null);
         this.adapter = ringtoneAdapter2;
         this.recyclerView.setAdapter(ringtoneAdapter2);
         this.adapter.rebuildItems();
@@ -72,17 +72,17 @@ public class FeatureFragment extends ActivityBase {
         reloadAdapter();
         this.sortOrder = SortOrder.None;
         this.sortAzButton.setText("A-Z");
-        this.sortAzButton.setTextColor(p().getColor(2131034226));
-        this.descDrawable.setColorFilter(p().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.sortAzButton.setTextColor(getResources().getColor(2131034226));
+        this.descDrawable.setColorFilter(getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
         this.sortAzButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.descDrawable, null);
         this.pendingSortOrder = this.sortOrder;
-        this.ascDrawable.setColorFilter(p().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
-        this.dateDescDrawable.setColorFilter(p().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.ascDrawable.setColorFilter(getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.dateDescDrawable.setColorFilter(getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
         this.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.ascDrawable, null, this.dateDescDrawable, null);
         this.filterApplied = false;
         // 8 is View.GONE.
         this.filterPanel.setVisibility(8);
-        this.resetButton.setText(k().getApplicationContext().getResources().getString(2131820637));
+        this.resetButton.setText(getActivity().getApplicationContext().getResources().getString(2131820637));
         reloadAdapter();
     }
 
@@ -101,22 +101,22 @@ public class FeatureFragment extends ActivityBase {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427393, container, false);
         // Any failure during setup is reported, and the view is still returned, possibly only half
         // bound.
         try {
-            this.ascDrawable = p().getDrawable(2131165454);
-            this.descDrawable = p().getDrawable(2131165306);
-            this.ascDimmedDrawable = p().getDrawable(2131165305);
+            this.ascDrawable = getResources().getDrawable(2131165454);
+            this.descDrawable = getResources().getDrawable(2131165306);
+            this.ascDimmedDrawable = getResources().getDrawable(2131165305);
             // dateDescDrawable and descDrawable come from the same resource, so a color filter on
             // one may affect the other.
-            this.dateDescDrawable = p().getDrawable(2131165306);
-            this.dateAscDrawable = p().getDrawable(2131165305);
+            this.dateDescDrawable = getResources().getDrawable(2131165306);
+            this.dateAscDrawable = getResources().getDrawable(2131165305);
             this.recyclerView = view.findViewById(2131231224);
             this.recyclerView.setHasFixedSize(true);
-            k();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+            getActivity();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.filterPanel = view.findViewById(2131230982);
             this.resetButton = view.findViewById(2131230980);
@@ -141,9 +141,9 @@ public class FeatureFragment extends ActivityBase {
     }
 
     @Override
-    public final void z() {
-        K = true;
-        AppUtils.logScreenName((RingtoneAssignActivity) k(), "popular", "Browse");
+    public final void onResume() {
+        super.onResume();
+        AppUtils.logScreenName((RingtoneAssignActivity) getActivity(), "popular", "Browse");
         resetFilters();
     }
 }

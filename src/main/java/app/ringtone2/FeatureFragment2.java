@@ -87,20 +87,20 @@ public class FeatureFragment2 extends ActivityBase
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(2131427393, container, false);
         try {
-            this.durationIcon = this.p().getDrawable(2131165454);
-            this.ascIcon = this.p().getDrawable(2131165306);
-            this.descIcon = this.p().getDrawable(2131165305);
-            this.durationAscIcon = this.p().getDrawable(2131165306);
-            this.durationDescIcon = this.p().getDrawable(2131165305);
+            this.durationIcon = this.getResources().getDrawable(2131165454);
+            this.ascIcon = this.getResources().getDrawable(2131165306);
+            this.descIcon = this.getResources().getDrawable(2131165305);
+            this.durationAscIcon = this.getResources().getDrawable(2131165306);
+            this.durationDescIcon = this.getResources().getDrawable(2131165305);
             this.ringtoneList = view.findViewById(2131231224);
             this.ringtoneList.setHasFixedSize(true);
             RecyclerView list = this.ringtoneList;
 
-            list.setLayoutManager(new LinearLayoutManager(this.k()));
+            list.setLayoutManager(new LinearLayoutManager(this.getActivity()));
             this.emptyText = view.findViewById(2131230961);
             this.filterPanel = view.findViewById(2131230982);
             this.filterToggle = view.findViewById(2131230980);
@@ -129,8 +129,8 @@ public class FeatureFragment2 extends ActivityBase
     }
 
     @Override
-    public final void z() {
-        this.K = true;
+    public final void onResume() {
+        super.onResume();
         // Resets every filter and sort to its default. refresh runs twice, once here and again at
         // the end, so two loads start and the last adapter set wins.
         this.favoritesSwitch.setChecked(false);
@@ -142,16 +142,16 @@ public class FeatureFragment2 extends ActivityBase
         this.refresh();
         this.nameSort = SortOrder.None;
         this.sortNameButton.setText("A-Z");
-        this.sortNameButton.setTextColor(this.p().getColor(2131034226));
-        this.ascIcon.setColorFilter(this.p().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.sortNameButton.setTextColor(this.getResources().getColor(2131034226));
+        this.ascIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
         this.sortNameButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.ascIcon, (Drawable)null);
         this.durationSort = SortOrder.None;
-        this.durationIcon.setColorFilter(this.p().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
-        this.durationAscIcon.setColorFilter(this.p().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.durationIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.durationAscIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
         this.sortDurationButton.setCompoundDrawablesWithIntrinsicBounds(this.durationIcon, (Drawable)null, this.durationAscIcon, (Drawable)null);
         this.filterVisible = false;
         this.filterPanel.setVisibility(8);
-        Resources res = this.k().getApplicationContext().getResources();
+        Resources res = this.getActivity().getApplicationContext().getResources();
         this.filterToggle.setText(res.getString(2131820637));
         this.refresh();
     }

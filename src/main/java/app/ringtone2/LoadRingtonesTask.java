@@ -59,7 +59,7 @@ public final class LoadRingtonesTask extends ProgressTask
                         // The missing flag is recomputed from the system URI, so the list entry
                         // reflects whether the currently set default file can be opened, not the
                         // entry's own file.
-                        c.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.k(), ringtoneItemFile.getUri()));
+                        c.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile.getUri()));
                     }
                     final RingtoneItem ringtoneItemFile2 = DefaultRingtonesFragment2.loadRingtone(defaultRingtonesFragment, 4);
                     SoundItem c2 = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile2.title);
@@ -67,7 +67,7 @@ public final class LoadRingtonesTask extends ProgressTask
                         c2 = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile2.title);
                     }
                     if (c2 != null) {
-                        c2.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.k(), ringtoneItemFile2.getUri()));
+                        c2.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile2.getUri()));
                     }
                     final RingtoneItem ringtoneItemFile3 = DefaultRingtonesFragment2.loadRingtone(defaultRingtonesFragment, 2);
                     SoundItem c3 = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile3.title);
@@ -80,15 +80,15 @@ public final class LoadRingtonesTask extends ProgressTask
                         }
                     }
                     if (c3 != null) {
-                        c3.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.k(), ringtoneItemFile3.getUri()));
+                        c3.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile3.getUri()));
                     }
                     // The set is filled but never read here. Its only effect is to call describe
                     // on every local tone, so any exception it throws still aborts the load.
                     final HashSet set = new HashSet();
-                    ((RingtoneAssignActivity)defaultRingtonesFragment.k()).getClass();
+                    ((RingtoneAssignActivity)defaultRingtonesFragment.getActivity()).getClass();
                     final Iterator iterator = RingtoneAssignActivity.listLocalTones().iterator();
                     while (iterator.hasNext()) {
-                        set.add(((SoundItem)iterator.next()).getContentUri((RingtoneAssignActivity)defaultRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
+                        set.add(((SoundItem)iterator.next()).getContentUri((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), true, true, true, RingtoneType.ALL).toString());
                     }
                     defaultRingtones = new DefaultRingtones();
                     defaultRingtones.defaultRingtone = ringtoneItemFile;
@@ -113,7 +113,7 @@ public final class LoadRingtonesTask extends ProgressTask
                     // The list filters are read from FeatureFragment2's static fields at the
                     // moment the task runs. Changes made while a load is running only take effect
                     // at the next refresh.
-                    adapter = new RingtoneAdapter2((RingtoneAssignActivity)host.k(), "fav", -1, null, FeatureFragment2.startTime, FeatureFragment2.endTime, FeatureFragment2.favoritesOnly, FeatureFragment2.nameSort, FeatureFragment2.durationSort, null);
+                    adapter = new RingtoneAdapter2((RingtoneAssignActivity)host.getActivity(), "fav", -1, null, FeatureFragment2.startTime, FeatureFragment2.endTime, FeatureFragment2.favoritesOnly, FeatureFragment2.nameSort, FeatureFragment2.durationSort, null);
                     adapter.rebuildItems();
                 }
                 catch (Exception error) {
@@ -139,9 +139,9 @@ public final class LoadRingtonesTask extends ProgressTask
                         defaultRingtonesFragment.statusText.setVisibility(0);
                         // Each row gets the same type code used to load it: 1 goes to the header
                         // row, 4 to the defaults row and 2 to the footer row.
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.q(2131820674), 1, save.defaultRingtoneEntry, save.defaultRingtone, defaultRingtonesFragment.headerView);
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.q(2131820625), 4, save.alarmRingtoneEntry, save.alarmRingtone, defaultRingtonesFragment.defaultsView);
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.q(2131820903), 2, save.smsRingtoneEntry, save.smsRingtone, defaultRingtonesFragment.footerView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(2131820674), 1, save.defaultRingtoneEntry, save.defaultRingtone, defaultRingtonesFragment.headerView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(2131820625), 4, save.alarmRingtoneEntry, save.alarmRingtone, defaultRingtonesFragment.defaultsView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(2131820903), 2, save.smsRingtoneEntry, save.smsRingtone, defaultRingtonesFragment.footerView);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -189,8 +189,8 @@ public final class LoadRingtonesTask extends ProgressTask
                 try {
                     // Skips the UI step when the fragment is no longer attached, because k() then
                     // returns null. The mode 1 branch below has no such check.
-                    if ((RingtoneAssignActivity)defaultRingtonesFragment2.k() != null) {
-                        ((RingtoneAssignActivity)defaultRingtonesFragment2.k()).runOnUiThread((Runnable)new UiRunnable(this, 4));
+                    if ((RingtoneAssignActivity)defaultRingtonesFragment2.getActivity() != null) {
+                        ((RingtoneAssignActivity)defaultRingtonesFragment2.getActivity()).runOnUiThread((Runnable)new UiRunnable(this, 4));
                     }
                 }
                 catch (Exception ex) {
@@ -200,7 +200,7 @@ public final class LoadRingtonesTask extends ProgressTask
             }
             default: {
                 super.onPreExecute();
-                ((RingtoneAssignActivity)host.k()).runOnUiThread((Runnable)new UiRunnable(this, 6));
+                ((RingtoneAssignActivity)host.getActivity()).runOnUiThread((Runnable)new UiRunnable(this, 6));
                 return;
             }
         }

@@ -48,8 +48,8 @@ public final class PermissionResultHandler implements PermissionCallback {
                     ContactRingtonesFragment contactRingtonesFragment = (ContactRingtonesFragment) this.owner;
                     // The fragment may be detached, leaving no activity or context, so the alert
                     // is skipped rather than cast and called on null.
-                    if (((RingtoneAssignActivity) contactRingtonesFragment.k()) != null && contactRingtonesFragment.m() != null) {
-                        ((RingtoneAssignActivity) contactRingtonesFragment.k()).showAlert(contactRingtonesFragment.q(2131820921));
+                    if (((RingtoneAssignActivity) contactRingtonesFragment.getActivity()) != null && contactRingtonesFragment.getContext() != null) {
+                        ((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).showAlert(contactRingtonesFragment.getString(2131820921));
                     }
                 }
                 return handled;
@@ -62,7 +62,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 if (requested) {
                     handled = true;
                     DefaultRingtonesFragment2 defaultRingtonesFragment2 = (DefaultRingtonesFragment2) this.owner;
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).showAlert(defaultRingtonesFragment2.q(2131820922));
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).showAlert(defaultRingtonesFragment2.getString(2131820922));
                 }
                 return handled;
             case 2:
@@ -73,7 +73,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 if (permission.equals("android.permission.READ_CONTACTS")) {
                     handled = true;
                     SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.owner;
-                    ((RingtoneAssignActivity) savedRingtonesFragment.k()).showAlert(savedRingtonesFragment.q(2131820667));
+                    ((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).showAlert(savedRingtonesFragment.getString(2131820667));
                 }
                 return handled;
             default:
@@ -90,8 +90,8 @@ public final class PermissionResultHandler implements PermissionCallback {
                     String permission = permissions[i];
                     // A result of -1 is PackageManager.PERMISSION_DENIED; a denied contacts
                     // permission only changes the message and does not stop the load.
-                    if (permission.equals("android.permission.READ_CONTACTS") && results[i] == -1 && fragment.m() != null) {
-                        fragment.emptyView.setText(fragment.q(2131820681));
+                    if (permission.equals("android.permission.READ_CONTACTS") && results[i] == -1 && fragment.getContext() != null) {
+                        fragment.emptyView.setText(fragment.getString(2131820681));
                     }
                     boolean audioDenied = permission.equals("android.permission.READ_EXTERNAL_STORAGE") && results[i] == -1;
                     // On API 33 and later this overrides the storage check, so a
@@ -101,8 +101,8 @@ public final class PermissionResultHandler implements PermissionCallback {
                     }
                     if (audioDenied) {
                         // Without audio access only the message is shown
-                        if (fragment.m() != null) {
-                            fragment.emptyView.setText(fragment.q(2131820681));
+                        if (fragment.getContext() != null) {
+                            fragment.emptyView.setText(fragment.getString(2131820681));
                         }
                         fragment.emptyView.setVisibility(0);
                         fragment.ringtoneList.setVisibility(8);
@@ -128,13 +128,13 @@ public final class PermissionResultHandler implements PermissionCallback {
                         : results[0] == -1 || results[1] == -1;
                 DefaultRingtonesFragment2 fragment = (DefaultRingtonesFragment2) this.owner;
                 if (denied) {
-                    if (fragment.m() != null) {
-                        fragment.statusText.setText(fragment.q(2131820682));
+                    if (fragment.getContext() != null) {
+                        fragment.statusText.setText(fragment.getString(2131820682));
                     }
                     fragment.loaded = false;
                 } else {
-                    if (fragment.m() != null) {
-                        fragment.statusText.setText(fragment.q(2131820675));
+                    if (fragment.getContext() != null) {
+                        fragment.statusText.setText(fragment.getString(2131820675));
                     }
                     new LoadRingtonesTask(fragment).execute(new Void[0]);
                 }
@@ -177,8 +177,8 @@ public final class PermissionResultHandler implements PermissionCallback {
                     // Stops at the first denied storage permission so the message is set once; the
                     // saved list still loads afterwards.
                     if (storagePermission && results[i] == -1) {
-                        if (fragment.m() != null) {
-                            fragment.emptyText.setText(fragment.q(2131820684));
+                        if (fragment.getContext() != null) {
+                            fragment.emptyText.setText(fragment.getString(2131820684));
                         }
                         break;
                     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.ringtone.RingtoneItem;
 import app.ringtone.SoundItem;
 import app.ringtone.ExternalTone;
@@ -33,13 +35,13 @@ public final class RingtoneActionListener implements View.OnClickListener {
                 this.fragment.setRingtone(3);
                 return;
             case 1:
-                g0.p_2 fragmentRef = this.fragment;
+                Fragment fragmentRef = this.fragment;
                 fragmentRef.getClass();
                 AppUtils.sendErrorReport("Set as contact button");
                 // Both contact permissions are requested together. The handler with code 2 runs on
                 // the result.
                 String[] strArr = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
-                RingtoneAssignActivity activity = (RingtoneAssignActivity) fragmentRef.k();
+                RingtoneAssignActivity activity = (RingtoneAssignActivity) fragmentRef.getActivity();
                 PermissionResultHandler resultHandler = new PermissionResultHandler(fragmentRef, 2);
                 activity.checkPermissions(strArr, resultHandler, false);
                 return;
@@ -62,12 +64,12 @@ public final class RingtoneActionListener implements View.OnClickListener {
                 this.fragment.setRingtone(5);
                 return;
             case 5:
-                g0.p_2 fragmentRef2 = this.fragment;
+                Fragment fragmentRef2 = this.fragment;
                 fragmentRef2.getClass();
                 AppUtils.sendErrorReport("Download button");
                 // The three items map to which 0, 1 and 2 in RingtoneDialogListener action 0:
                 // ringtone, alarm and notification.
-                AlertDialog alertDialog = new AlertDialog.Builder((RingtoneAssignActivity) fragmentRef2.k()).setTitle(fragmentRef2.q(2131820645)).setItems(new String[]{fragmentRef2.q(2131820716), fragmentRef2.q(2131820714), fragmentRef2.q(2131820715)}, new RingtoneDialogListener(fragmentRef2, 0)).create();
+                AlertDialog alertDialog = new AlertDialog.Builder((RingtoneAssignActivity) fragmentRef2.getActivity()).setTitle(fragmentRef2.getString(2131820645)).setItems(new String[]{fragmentRef2.getString(2131820716), fragmentRef2.getString(2131820714), fragmentRef2.getString(2131820715)}, new RingtoneDialogListener(fragmentRef2, 0)).create();
                 alertDialog.show();
                 return;
             case 6:
@@ -82,17 +84,17 @@ public final class RingtoneActionListener implements View.OnClickListener {
                     // playback.
                     if (ringtoneDetailsFragment2.playBtn.getTag() != null) {
                         if (ringtoneDetailsFragment2.isSystemTone) {
-                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).playSelected(baseViewHolder, (RingtoneItem) ringtoneDetailsFragment2.tone);
+                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.getActivity()).playSelected(baseViewHolder, (RingtoneItem) ringtoneDetailsFragment2.tone);
                         } else if (ringtoneDetailsFragment2.isExternalTone) {
-                            RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment2.k();
+                            RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment2.getActivity();
                             ExternalTone externalTone = ringtoneDetailsFragment2.tone;
                             ringtoneAssignActivity.getClass();
                             ringtoneAssignActivity.playAudioFromUri(baseViewHolder, externalTone, externalTone.filePath);
                         } else {
-                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).downloadTone(baseViewHolder, (SoundItem) ringtoneDetailsFragment2.tone);
+                            ((RingtoneAssignActivity) ringtoneDetailsFragment2.getActivity()).downloadTone(baseViewHolder, (SoundItem) ringtoneDetailsFragment2.tone);
                         }
                     } else {
-                        ((RingtoneAssignActivity) ringtoneDetailsFragment2.k()).stopPlayback();
+                        ((RingtoneAssignActivity) ringtoneDetailsFragment2.getActivity()).stopPlayback();
                     }
                     return;
                 } catch (Exception e2) {

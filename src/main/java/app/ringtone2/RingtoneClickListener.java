@@ -44,9 +44,9 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 // Kinds 0 to 2 use the view tag as the play state: a tag set means play, no tag
                 // means stop.
                 if (baseViewHolder.playButton.getTag() != null) {
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).playSelected(baseViewHolder, (RingtoneItem) this.data);
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).playSelected(baseViewHolder, (RingtoneItem) this.data);
                 } else {
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).stopPlayback();
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).stopPlayback();
                 }
                 return;
             }
@@ -55,9 +55,9 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 defaultRingtonesFragment2.getClass();
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
                 if (baseViewHolder.playButton.getTag() != null) {
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).downloadTone(baseViewHolder, (SoundItem) this.data);
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).downloadTone(baseViewHolder, (SoundItem) this.data);
                 } else {
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.k()).stopPlayback();
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).stopPlayback();
                 }
                 return;
             }

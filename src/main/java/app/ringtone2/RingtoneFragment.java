@@ -19,7 +19,7 @@ import app.ui.AppUtils;
  */
 public class RingtoneFragment extends ActivityBase {
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_ringtone, container, false);
 
         try {
@@ -34,7 +34,7 @@ public class RingtoneFragment extends ActivityBase {
 
             // Arguments may be null when the fragment is created without a bundle, so the tab
             // stays at its default.
-            Bundle arguments = this.m;
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 if (arguments.containsKey("selected_tab")) {
                     int seleted_tab = arguments.getInt("selected_tab");
@@ -68,18 +68,18 @@ public class RingtoneFragment extends ActivityBase {
      */
     public final void setupTabs(ViewPager viewPager) {
 
-        RingtonePagerAdapter adapter = new RingtonePagerAdapter(l());
+        RingtonePagerAdapter adapter = new RingtonePagerAdapter(getChildFragmentManager());
 
         RingtonePage fragment = new DefaultRingtonesFragment2();
-        String title = q(R.string.default_ringtones);
+        String title = getString(R.string.default_ringtones);
         adapter.fragments.add(fragment);
         adapter.titles.add(title);
         fragment = new ContactRingtonesFragment() ;
-        title = q(R.string.contact_ringtones);
+        title = getString(R.string.contact_ringtones);
         adapter.fragments.add(fragment);
         adapter.titles.add(title);
         fragment = new SavedRingtonesFragment();
-        title = q(R.string.saved_ringtons);
+        title = getString(R.string.saved_ringtons);
         adapter.fragments.add(fragment);
         adapter.titles.add(title);
 

@@ -15,6 +15,7 @@ import sorting.SortOrder;
 import download.RingtoneType;
 import app.ui.ProgressTask;
 import runnables.UiRunnable;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +52,7 @@ public final class RingtoneLoadTask extends ProgressTask {
             SoundItem soundItem = (SoundItem) it.next();
             SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
             if (savedRingtonesFragment.deletedNames.contains(soundItem.title)) {
-                new AlertDialog.Builder((RingtoneAssignActivity) savedRingtonesFragment.k()).setTitle(2131820627).setMessage(2131820641).setNeutralButton(2131820852, new DialogClickListener(0)).create().show();
+                new AlertDialog.Builder((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).setTitle(2131820627).setMessage(2131820641).setNeutralButton(2131820852, new DialogClickListener(0)).create().show();
                 break;
             }
         }
@@ -63,16 +64,16 @@ public final class RingtoneLoadTask extends ProgressTask {
         SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
         // Types 1, 4 and 2 are RingtoneManager.TYPE_RINGTONE, TYPE_ALARM and TYPE_NOTIFICATION;
         // each check runs only when the previous one did not match.
-        Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 1);
-        if (!com.bumptech.glide.d_2.k(this.host.m(), ringtoneUri).equals(uri)) {
-            Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 4);
-            if (!com.bumptech.glide.d_2.k(this.host.m(), alarmUri).equals(uri)) {
-                Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.k(), 2);
+        Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.getActivity(), 1);
+        if (!com.bumptech.glide.d_2.k(this.host.getContext(), ringtoneUri).equals(uri)) {
+            Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.getActivity(), 4);
+            if (!com.bumptech.glide.d_2.k(this.host.getContext(), alarmUri).equals(uri)) {
+                Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.getActivity(), 2);
                 // A null notification default is skipped and the contact search runs instead.
                 if (notificationUri == null
-                        || !com.bumptech.glide.d_2.k(this.host.m(), notificationUri).equals(uri)) {
+                        || !com.bumptech.glide.d_2.k(this.host.getContext(), notificationUri).equals(uri)) {
                     String itemUri = soundItem.filePath;
-                    Iterator it = ContactRingtone.loadContacts((RingtoneAssignActivity) savedRingtonesFragment.k(), true).iterator();
+                    Iterator it = ContactRingtone.loadContacts((RingtoneAssignActivity) savedRingtonesFragment.getActivity(), true).iterator();
                     ContactRingtone contactRingtone;
                     // Returns without adding when no contact's ringtone matches; reaching the add
                     // below means some match was found.
@@ -81,7 +82,7 @@ public final class RingtoneLoadTask extends ProgressTask {
                             return;
                         }
                         contactRingtone = (ContactRingtone) it.next();
-                    } while (!itemUri.equals(com.bumptech.glide.d_2.k(this.host.m(), contactRingtone.ringtoneUri)));
+                    } while (!itemUri.equals(com.bumptech.glide.d_2.k(this.host.getContext(), contactRingtone.ringtoneUri)));
                 }
             }
         }
@@ -99,12 +100,12 @@ public final class RingtoneLoadTask extends ProgressTask {
                     this.uris = new HashSet();
                     Iterator it = RingtoneAssignActivity.listLocalTones().iterator();
                     while (it.hasNext()) {
-                        this.uris.add(((SoundItem) it.next()).getContentUri((RingtoneAssignActivity) contactRingtonesFragment.k(), true, true, true, RingtoneType.ALL).toString());
+                        this.uris.add(((SoundItem) it.next()).getContentUri((RingtoneAssignActivity) contactRingtonesFragment.getActivity(), true, true, true, RingtoneType.ALL).toString());
                     }
                     // Contacts are read only when both read and write are granted; otherwise the
                     // list holds just the empty "others" section.
-                    if (G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.k()).getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.k()).getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0) {
-                        list = ContactRingtone.loadContacts((RingtoneAssignActivity) this.host.k(), false);
+                    if (G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0) {
+                        list = ContactRingtone.loadContacts((RingtoneAssignActivity) this.host.getActivity(), false);
                     } else {
                         list = new ArrayList();
                     }
@@ -148,12 +149,12 @@ public final class RingtoneLoadTask extends ProgressTask {
                 Void[] savedVoids = (Void[]) params;
                 SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
                 try {
-                    RingtoneAssignActivity activity = (RingtoneAssignActivity) savedRingtonesFragment.k();
-                    ((RingtoneAssignActivity) savedRingtonesFragment.k()).getClass();
+                    RingtoneAssignActivity activity = (RingtoneAssignActivity) savedRingtonesFragment.getActivity();
+                    ((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).getClass();
                     activity.pendingItems = RingtoneAssignActivity.listLocalTones();
-                    RingtoneItem.loadSystemRingtones(savedRingtonesFragment.k());
+                    RingtoneItem.loadSystemRingtones((BaseActivity) savedRingtonesFragment.getActivity());
                     HashSet hashSet = new HashSet();
-                    for (SoundItem soundItem : (ArrayList<SoundItem>) ((RingtoneAssignActivity) savedRingtonesFragment.k()).pendingItems) {
+                    for (SoundItem soundItem : (ArrayList<SoundItem>) ((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).pendingItems) {
                         addIfAssigned(hashSet, soundItem);
                     }
                     this.uris = hashSet;
@@ -213,7 +214,7 @@ public final class RingtoneLoadTask extends ProgressTask {
                 savedRingtonesFragment.loaded = false;
                 if (!dismissDialogAndCheckError()) {
                     try {
-                        RingtoneAdapter2 ringtoneAdapter2 = new RingtoneAdapter2((RingtoneAssignActivity) savedRingtonesFragment.k(), "saved", -1, null, null, null, false, SortOrder.None, SortOrder.None, this.uris);
+                        RingtoneAdapter2 ringtoneAdapter2 = new RingtoneAdapter2((RingtoneAssignActivity) savedRingtonesFragment.getActivity(), "saved", -1, null, null, null, false, SortOrder.None, SortOrder.None, this.uris);
                         ringtoneAdapter2.showDownload = false;
                         savedRingtonesFragment.ringtoneList.setAdapter(ringtoneAdapter2);
                         ringtoneAdapter2.rebuildItems();
@@ -248,14 +249,14 @@ public final class RingtoneLoadTask extends ProgressTask {
             case 0:
                 super.onPreExecute();
                 // A detached fragment has no activity, so the UI update is skipped.
-                if (((RingtoneAssignActivity) this.host.k()) != null) {
-                    ((RingtoneAssignActivity) this.host.k()).runOnUiThread(new UiRunnable(this, 3));
+                if (((RingtoneAssignActivity) this.host.getActivity()) != null) {
+                    ((RingtoneAssignActivity) this.host.getActivity()).runOnUiThread(new UiRunnable(this, 3));
                     return;
                 }
                 return;
             default:
                 super.onPreExecute();
-                ((RingtoneAssignActivity) ((SavedRingtonesFragment) this.host).k()).runOnUiThread(new UiRunnable(this, 7));
+                ((RingtoneAssignActivity) ((SavedRingtonesFragment) this.host).getActivity()).runOnUiThread(new UiRunnable(this, 7));
                 return;
         }
     }

@@ -2,19 +2,19 @@ package app.ringtone2;
 
 import java.util.ArrayList;
 
-import app.pager.FragmentRef;
-import app.pager.PagerFragmentManager;
-import app.pager.TabPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The fragments and titles lists must stay the same length and in the same order; getCount uses
  * only fragments, so a shorter titles list throws in getPageTitle.
  */
-public final class RingtonePagerAdapter extends TabPagerAdapter {
+public final class RingtonePagerAdapter extends FragmentPagerAdapter {
    public final ArrayList fragments = new ArrayList<>();
    public final ArrayList titles = new ArrayList<>();
 
-   public RingtonePagerAdapter(PagerFragmentManager manager) {
+   public RingtonePagerAdapter(FragmentManager manager) {
       super(manager);
    }
 
@@ -24,8 +24,8 @@ public final class RingtonePagerAdapter extends TabPagerAdapter {
    }
 
    @Override
-   public final FragmentRef getItem(int position) {
-      return (FragmentRef)this.fragments.get(position);
+   public final Fragment getItem(int position) {
+      return (Fragment)this.fragments.get(position);
    }
 
    @Override

@@ -36,21 +36,21 @@ public final class RingtonePlayListener implements View.OnClickListener {
                         // The button tag holds the state: null means marked. It is cleared on
                         // mark and set to "" on unmark.
                         if (tag != null) {
-                            ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.q(2131820872));
-                            RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.k();
+                            ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.getString(2131820872));
+                            RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.getActivity();
                             ImageView imageView = ringtoneDetailsFragment.toggleBtn;
                             ringtoneAssignActivity.getClass();
                             imageView.setImageResource(2131165313);
-                            ToneHelper.addFavorite(ringtoneDetailsFragment.m(), soundItem);
+                            ToneHelper.addFavorite(ringtoneDetailsFragment.getContext(), soundItem);
                             ringtoneDetailsFragment.toggleBtn.setTag(null);
                             return;
                         }
-                        ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.q(2131820616));
-                        RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.k();
+                        ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.getString(2131820616));
+                        RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.getActivity();
                         ImageView imageView = ringtoneDetailsFragment.toggleBtn;
                         ringtoneAssignActivity.getClass();
                         imageView.setImageResource(2131165314);
-                        ToneHelper.removeFavorite(ringtoneDetailsFragment.m(), soundItem);
+                        ToneHelper.removeFavorite(ringtoneDetailsFragment.getContext(), soundItem);
                         ringtoneDetailsFragment.toggleBtn.setTag("");
                         return;
                     } catch (Exception e) {
@@ -63,7 +63,7 @@ public final class RingtonePlayListener implements View.OnClickListener {
                 ringtoneDetailsFragment.reportErrorDialog("RingtoneDetailsFragment: onCreate:play - ", exception);
                 return;
             default:
-                RingtoneAssignActivity ringtoneAssignActivity2 = (RingtoneAssignActivity) this.fragment.k();
+                RingtoneAssignActivity ringtoneAssignActivity2 = (RingtoneAssignActivity) this.fragment.getActivity();
                 ExternalTone item = this.item;
                 ringtoneAssignActivity2.shareTone(item.toneId, item.title);
                 return;

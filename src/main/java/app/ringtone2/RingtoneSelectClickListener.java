@@ -34,7 +34,7 @@ public final class RingtoneSelectClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 defaultRingtonesFragment2.getClass();
-                Intent intent = new Intent((RingtoneAssignActivity) defaultRingtonesFragment2.k(), MainActivity.class);
+                Intent intent = new Intent((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity(), MainActivity.class);
                 intent.putExtra("SELECTION_MODE", true);
                 int selectedMode = this.mode;
                 if (selectedMode != 1) {
@@ -55,7 +55,7 @@ public final class RingtoneSelectClickListener implements View.OnClickListener {
             }
             default: {
                 defaultRingtonesFragment2.getClass();
-                Intent intent = new Intent((RingtoneAssignActivity) defaultRingtonesFragment2.k(), MainActivity.class);
+                Intent intent = new Intent((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity(), MainActivity.class);
                 intent.putExtra("SELECTION_MODE", true);
                 int selectedMode = this.mode;
                 if (selectedMode != 1) {
@@ -74,7 +74,7 @@ public final class RingtoneSelectClickListener implements View.OnClickListener {
                 }
                 // A logging failure is caught so the selection screen still opens.
                 try {
-                    AppUtils.logEvent((RingtoneAssignActivity) defaultRingtonesFragment2.k(), eventName, null);
+                    AppUtils.logEvent((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity(), eventName, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

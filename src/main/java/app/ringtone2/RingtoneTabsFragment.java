@@ -22,20 +22,13 @@ import app.ui.AppUtils;
 public class RingtoneTabsFragment extends ActivityBase {
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        // set the flag and register with the fragment manager, or note the change until one is attached
-        H = true;
-        g0.G_2 manager = this.y;
-        if (manager != null) {
-            manager.F.b(this);
-        } else {
-            I = true;
-        }
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ringtone_tab_fragment, container, false);
 
         try {
@@ -49,7 +42,7 @@ public class RingtoneTabsFragment extends ActivityBase {
             TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
 
-            Context context = m();
+            Context context = getContext();
             boolean available = AppUtils.isNetworkAvailable(context);
 
             if (!available) {
@@ -63,7 +56,7 @@ public class RingtoneTabsFragment extends ActivityBase {
             // The listener is added after the initial check so later page changes recheck
             // connectivity.
             viewPager.addOnPageChangeListener(new TabPageChangeListener(this,viewPager,emptyView));
-            Bundle arguments = this.m;
+            Bundle arguments = getArguments();
 
             // A missing argument bundle or key leaves the first tab selected.
             if (arguments != null && arguments.containsKey("selected_tab")) {
@@ -82,10 +75,10 @@ public class RingtoneTabsFragment extends ActivityBase {
      * Order fixes the "selected_tab" indexes: 0 categories, 1 featured, 2 popular.
      */
     public final void setupTabs(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(l());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         CategoriesFragment categoriesFragment = new CategoriesFragment();
-        String categories = q(R.string.browse_category_label);
+        String categories = getString(R.string.browse_category_label);
         adapter.fragments.add(categoriesFragment);
         adapter.titles.add(categories);
 

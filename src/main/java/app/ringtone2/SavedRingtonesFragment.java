@@ -35,7 +35,7 @@ public class SavedRingtonesFragment extends RingtonePage {
      * A refresh that failed earlier is retried once the view exists.
      */
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if(pendingRefresh){
             refresh();
         }
@@ -59,7 +59,7 @@ public class SavedRingtonesFragment extends RingtonePage {
                     new String[] {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS} :
                     new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS};
 
-            ((RingtoneAssignActivity)k()).checkPermissions(permissions, new PermissionResultHandler(this,  5), false);
+            ((RingtoneAssignActivity)getActivity()).checkPermissions(permissions, new PermissionResultHandler(this,  5), false);
 
         }
         catch(Exception e){
@@ -72,7 +72,7 @@ public class SavedRingtonesFragment extends RingtonePage {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_saved_ringtones, container, false);
 
         try{
@@ -81,8 +81,8 @@ public class SavedRingtonesFragment extends RingtonePage {
             this.emptyText = view.findViewById(R.id.emptyText);
 
             ringtoneList.setHasFixedSize(true);
-            m();
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(m());
+            getContext();
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             ringtoneList.setLayoutManager(mLayoutManager);
 
             CheckBox selectAllCheckBox = view.findViewById(R.id.select_all);
@@ -103,8 +103,8 @@ public class SavedRingtonesFragment extends RingtonePage {
     }
 
     @Override
-    public final void z() {
-        K = true;
-        AppUtils.logScreenName((RingtoneAssignActivity) this.k(), "Saved", "ringtones");
+    public final void onResume() {
+        super.onResume();
+        AppUtils.logScreenName((RingtoneAssignActivity) this.getActivity(), "Saved", "ringtones");
     }
 }

@@ -25,7 +25,7 @@ public class SearchFragment extends ActivityBase {
     public TextView emptyMessage;
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View v = inflater.inflate(R.layout.search_fragment, container, false);
@@ -45,8 +45,8 @@ public class SearchFragment extends ActivityBase {
 
             this.resultsList.setHasFixedSize(true);
 
-            k();
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(k());
+            getActivity();
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
             this.resultsList.setLayoutManager(mLayoutManager);
             // No adapter until the first keystroke, so the keyword prompt shows alone.

@@ -38,7 +38,7 @@ public final class SearchTextWatcher implements TextWatcher {
         try {
           fragment.emptyMessage.setVisibility(8);
           fragment.resultsList.setVisibility(8);
-          Context activity = fragment.k();
+          Context activity = fragment.getActivity();
           RingtoneAssignActivity context = (RingtoneAssignActivity) activity;
           EditText editText = fragment.searchInput;
           String searchInput = editText.getText().toString();
@@ -73,14 +73,14 @@ public final class SearchTextWatcher implements TextWatcher {
               fragment.resultsList.setVisibility(8);
           }
 
-          Context container = fragment.m();
+          Context container = fragment.getContext();
           // The search event is logged only while the fragment is attached to a context.
           if (container != null) {
               Bundle bundle = new Bundle();
               EditText editText3 = fragment.searchInput;
               String searchTerm = editText3.getText().toString();
               bundle.putString("search_term", searchTerm);
-              AppUtils.logEvent(fragment.m(), "search", bundle);
+              AppUtils.logEvent(fragment.getContext(), "search", bundle);
           }
 
         } catch (Exception e) {

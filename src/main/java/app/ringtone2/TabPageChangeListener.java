@@ -27,14 +27,14 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
   public final void onPageSelected(int position) {
     RingtoneTabsFragment fragment = this.owner;
     try {
-      Context activity = fragment.k();
+      Context activity = fragment.getActivity();
       RingtoneAssignActivity you = (RingtoneAssignActivity) activity;
       you.stopPlayback();
 
       View viewPager = this.pager;
       View emptyView = this.emptyView;
 
-      Context pageChangeListener = fragment.m();
+      Context pageChangeListener = fragment.getContext();
       boolean isNetworkAvailable = AppUtils.isNetworkAvailable(pageChangeListener);
       // Offline hides the pager and shows the message; this is rechecked on every page selection,
       // not only at creation.
@@ -57,7 +57,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
   public final void onPageScrollStateChanged(int state) {
     try {
       RingtoneAssignActivity activity =
-          (RingtoneAssignActivity) this.owner.k();
+          (RingtoneAssignActivity) this.owner.getActivity();
       activity.stopPlayback();
     } catch (Exception e) {
 
@@ -70,7 +70,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     try {
       RingtoneAssignActivity activity =
-          (RingtoneAssignActivity) this.owner.k();
+          (RingtoneAssignActivity) this.owner.getActivity();
       activity.stopPlayback();
     } catch (Exception e) {
 

@@ -1,5 +1,7 @@
 package app.ringtone3;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 import app.ui.AppUtils;
@@ -7,14 +9,14 @@ import app.ui.AppUtils;
 /**
  * Sends errors to the hosting activity's error display.
  */
-public class ActivityBase extends g0.p_2 {
+public class ActivityBase extends Fragment {
     public ActivityBase() {
         new ArrayList();
     }
 
     public final void reportError(Exception exc) {
         try {
-            ((RingtoneAssignActivity) k()).showError(exc);
+            ((RingtoneAssignActivity) getActivity()).showError(exc);
         } catch (Exception e) {
             AppUtils.logError(e, ActivityBase.class.getSimpleName(), false);
         }
@@ -22,7 +24,7 @@ public class ActivityBase extends g0.p_2 {
 
     public final void reportErrorDialog(String str, Exception exc) {
         try {
-            ((RingtoneAssignActivity) k()).showErrorDialog(str, exc);
+            ((RingtoneAssignActivity) getActivity()).showErrorDialog(str, exc);
         } catch (Exception e) {
             AppUtils.logError(e, ActivityBase.class.getSimpleName(), false);
         }

@@ -16,15 +16,15 @@ import storage.TaskCallback;
 public class ActivityHolder extends ActivityBase {
 
     public final BaseActivity getHostActivity() {
-        return k();
+        return (BaseActivity) getActivity();
     }
 
     public final Context getAppContext() {
-        return m();
+        return getContext();
     }
 
     public final String getStringRes(int resId) {
-        return q(resId);
+        return getString(resId);
     }
 
     public final void logFailure(String message, Exception e) {
@@ -43,7 +43,7 @@ public class ActivityHolder extends ActivityBase {
         String[] permissions = Build.VERSION.SDK_INT >= 33
                 ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        ((RingtoneAssignActivity) k()).checkPermissions(permissions, new StoragePermissionCallback(this, tone, callback, type, 1), false);
+        ((RingtoneAssignActivity) getActivity()).checkPermissions(permissions, new StoragePermissionCallback(this, tone, callback, type, 1), false);
     }
 
     public final void setToneAs(ExternalTone tone, TaskCallback callback, RingtoneType type) {

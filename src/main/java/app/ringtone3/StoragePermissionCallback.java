@@ -54,7 +54,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
             default: {
               boolean z2 = true;
               if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != 0 ? false : z2 : iArr[0] != 0 && iArr[1] != 0 ? false : z2) {
-                new RingtoneDownloadTask((RingtoneAssignActivity) ((ActivityHolder) this.owner).k(), ToneRegistry.s3Client, this.ringtone.toneId, this.ringtone.filePath, this.listener, this.target).execute(new Void[0]);
+                new RingtoneDownloadTask((RingtoneAssignActivity) ((ActivityHolder) this.owner).getActivity(), ToneRegistry.s3Client, this.ringtone.toneId, this.ringtone.filePath, this.listener, this.target).execute(new Void[0]);
                 return;
               }
               this.listener.onError(new Exception("Permissions not granted"));

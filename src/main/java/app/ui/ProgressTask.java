@@ -40,7 +40,7 @@ public abstract class ProgressTask extends AsyncTask {
         try {
             // Assumes the host activity is a RingtoneAssignActivity; any failure only leaves no
             // dialog shown.
-            this.progressDialog = ((RingtoneAssignActivity) this.host.k()).createProgressDialog();
+            this.progressDialog = ((RingtoneAssignActivity) this.host.getActivity()).createProgressDialog();
             this.progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AdapterCallback;
@@ -47,7 +48,7 @@ public final class ContactAdapter extends y_2 {
         this.items = list;
         // The activity is taken from the fragment at construction, so the fragment must already be
         // attached.
-        this.activity = (RingtoneAssignActivity) contactListFragment.k();
+        this.activity = (RingtoneAssignActivity) contactListFragment.getActivity();
         this.dialogHelper = refreshListener;
         this.selectedItems = hashSet;
     }
@@ -104,13 +105,13 @@ public final class ContactAdapter extends y_2 {
                     c = 65535;
                     break;
             }
-            g0.p_2 fragment = this.fragment;
+            Fragment fragment = this.fragment;
             if (c == 0) {
-                this.deviceSectionLabel = fragment.q(2131820673);
+                this.deviceSectionLabel = fragment.getString(2131820673);
             } else if (c == 1) {
-                this.deviceSectionLabel = fragment.q(2131820853);
+                this.deviceSectionLabel = fragment.getString(2131820853);
             } else if (c == 2) {
-                this.deviceSectionLabel = fragment.q(2131820769);
+                this.deviceSectionLabel = fragment.getString(2131820769);
             }
             sectionViewHolder.headerView.setText(this.deviceSectionLabel);
             // The action icon receives the raw key, not the translated title.

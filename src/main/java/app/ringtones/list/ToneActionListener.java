@@ -12,7 +12,7 @@ import app.ringtone3.BaseViewHolder;
 import app.ringtone3.RingtoneAssignActivity;
 import runnables.UiRunnable;
 
-import g0.p_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Hashtable;
 
@@ -69,8 +69,8 @@ public final class ToneActionListener implements View.OnClickListener {
         RefreshListener callbacks = ringtoneAdapter.callbacks;
         // The feature fragment is refreshed on the UI thread so its favourites reflect the change.
         if (callbacks != null) {
-          p_2 featureRingtonesFragment = (FeatureFragment2) callbacks.fragment;
-          ((RingtoneAssignActivity) featureRingtonesFragment.k()).runOnUiThread(new UiRunnable(featureRingtonesFragment, 5));
+          Fragment featureRingtonesFragment = (FeatureFragment2) callbacks.fragment;
+          ((RingtoneAssignActivity) featureRingtonesFragment.getActivity()).runOnUiThread(new UiRunnable(featureRingtonesFragment, 5));
         }
         return;
       case 1:
