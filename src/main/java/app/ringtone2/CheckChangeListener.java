@@ -30,7 +30,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             (RingtoneAdapter2) ((SavedRingtonesFragment) this.target).ringtoneList.getAdapter();
         if (saved != null) {
           Hashtable selectedItems = saved.selected;
-          u0.z_2 observers = saved.a;
           // Selecting all skips tones whose name is in the fragment's deleted list, so already
           // deleted files are never reselected.
           if (isChecked) {
@@ -44,10 +43,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 selectedItems.put(sound, sound.toneId);
               }
             }
-            observers.b();
+            saved.notifyDataSetChanged();
           } else {
             selectedItems.clear();
-            observers.b();
+            saved.notifyDataSetChanged();
           }
         }
         break;

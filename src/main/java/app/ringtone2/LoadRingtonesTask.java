@@ -162,7 +162,7 @@ public final class LoadRingtonesTask extends ProgressTask
                         // An empty result shows only the empty-state text and hides the list;
                         // otherwise it is the other way round. 0 and 8 are View.VISIBLE and
                         // View.GONE.
-                        if (ringtoneAdapter2.itemCount() == 0) {
+                        if (ringtoneAdapter2.getItemCount() == 0) {
                             featureFragment2.emptyText.setVisibility(0);
                             featureFragment2.ringtoneList.setVisibility(8);
                         }

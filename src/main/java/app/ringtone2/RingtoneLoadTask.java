@@ -198,7 +198,7 @@ public final class RingtoneLoadTask extends ProgressTask {
                             contactAdapter.selectedItems.clear();
                             items.addAll(list);
                             contactAdapter.selectedItems.addAll(hashSet);
-                            contactAdapter.a.b();
+                            contactAdapter.notifyDataSetChanged();
                             return;
                         }
                     } catch (Exception e) {
@@ -221,7 +221,7 @@ public final class RingtoneLoadTask extends ProgressTask {
                         // When the adapter has rows the duplicate check runs; deleted names are
                         // cleared afterwards either way, so the warning fires at most once per
                         // deletion batch.
-                        if (ringtoneAdapter2.a() > 0) {
+                        if (ringtoneAdapter2.getItemCount() > 0) {
                             savedRingtonesFragment.emptyText.setVisibility(8);
                             savedRingtonesFragment.emptyView.setVisibility(0);
                             savedRingtonesFragment.ringtoneList.setVisibility(0);

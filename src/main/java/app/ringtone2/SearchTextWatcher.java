@@ -62,7 +62,7 @@ public final class SearchTextWatcher implements TextWatcher {
               fragment.emptyMessage.setText(app.ringtones.R.string.msg_enter_keyword);
           }
 
-          int resultSize = adapter2.a();
+          int resultSize = adapter2.getItemCount();
           // The list shows only when the adapter has items; otherwise the message replaces it.
           if (resultSize > 0) {
               fragment.emptyMessage.setVisibility(8);

@@ -5,18 +5,19 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanranor.ringo.ringtones.R;
 
 import app.ringtone.SoundItem;
 import storage.ToneRegistry;
-import u0.V_2;
 
 /**
  * Holder of one tone row. The lists read its views under two sets of names, so each view is held
  * in both. Views a layout lacks stay null. The play button and the info label are what the player
  * updates; reset() puts the info text back.
  */
-public class BaseViewHolder extends V_2 implements AudioRowView {
+public class BaseViewHolder extends RecyclerView.ViewHolder implements AudioRowView {
     public final View rowView;
     public final View contentView;
     public final TextView nameView;

@@ -151,7 +151,7 @@ public final class MediaScanTask extends AsyncTask {
                     activity.listAdapterHolder.rebuildItems();
 
                     // An empty result shows titleText in place of the list.
-                    if (activity.listAdapterHolder.itemCount() == 0) {
+                    if (activity.listAdapterHolder.getItemCount() == 0) {
                         activity.titleText.setVisibility(View.VISIBLE);
                         activity.recyclerView.setVisibility(View.GONE);
                     } else {

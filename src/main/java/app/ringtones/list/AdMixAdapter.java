@@ -2,6 +2,7 @@ package app.ringtones.list;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,23 +17,20 @@ import app.ads.AnalyticsTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import u0.V_2;
-import u0.y_2;
-
 /**
  * Base adapter that interleaves native ads into items. adItems holds the merged list; type 1 is an
  * ad, type 0 a regular item.
  */
-public abstract class AdMixAdapter extends y_2 {
+public abstract class AdMixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList adItems = new ArrayList<>();
     public List items;
 
-    public abstract void bindItem(V_2 viewHolder, Object obj);
+    public abstract void bindItem(RecyclerView.ViewHolder viewHolder, Object obj);
 
-    public abstract V_2 createItemViewHolder(RecyclerView recyclerView);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup recyclerView);
 
     @Override
-    public final int c(int i2) {
+    public final int getItemViewType(int i2) {
         ArrayList arrayList = this.adItems;
         // With an empty merged list every position is a regular item.
         return (arrayList.size() <= 0 || !(arrayList.get(i2) instanceof NativeAd)) ? 0 : 1;
@@ -66,16 +64,16 @@ public abstract class AdMixAdapter extends y_2 {
             }
         } catch (Exception unused) {
         }
-        this.a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (this.items == null) {
             return 0;
         }
         // Frequency 0 or an unbuilt merged list falls back to the plain item count, which must
-        // match the list d() indexes.
+        // match the list onBindViewHolder() indexes.
         if (AnalyticsTracker.getInstance().frequency != 0) {
             ArrayList arrayList = this.adItems;
             if (arrayList.size() != 0) {
@@ -86,7 +84,7 @@ public abstract class AdMixAdapter extends y_2 {
     }
 
     @Override
-    public final V_2 e(RecyclerView recyclerView, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         if (i2 != 1) {
             return createItemViewHolder(recyclerView);
         }
@@ -94,12 +92,12 @@ public abstract class AdMixAdapter extends y_2 {
     }
 
     @Override
-    public final void d(V_2 viewHolder, int i2) {
-        int itemViewType = c(i2);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+        int itemViewType = getItemViewType(i2);
         ArrayList arrayList = this.adItems;
         if (itemViewType == 1) {
             NativeAd nativeAd = (NativeAd) arrayList.get(i2);
-            View view = viewHolder.a;
+            View view = viewHolder.itemView;
             NativeAdView nativeAdView = (NativeAdView) view.findViewById(2131230800);
             TextView textView = (TextView) view.findViewById(2131230798);
             TextView textView2 = (TextView) view.findViewById(2131230794);
@@ -125,7 +123,7 @@ public abstract class AdMixAdapter extends y_2 {
             nativeAdView.setNativeAd(nativeAd);
             return;
         }
-        // As in a(), an unbuilt merged list falls back to the plain items.
+        // As in getItemCount(), an unbuilt merged list falls back to the plain items.
         if (AnalyticsTracker.getInstance().frequency != 0 && arrayList.size() != 0) {
             try {
                 // Bind errors in ad-mixed mode are swallowed; in plain mode they propagate.

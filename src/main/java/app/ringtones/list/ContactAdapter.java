@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,13 +30,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import u0.V_2;
-import u0.y_2;
-
 /**
  * Lists contacts interleaved with SectionHeader headers. View type 0 is a header, 1 a contact.
  */
-public final class ContactAdapter extends y_2 {
+public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RingtoneAssignActivity activity;
     public String deviceSectionLabel;
     public final AdapterCallback dialogHelper;
@@ -54,12 +52,12 @@ public final class ContactAdapter extends y_2 {
     }
 
     @Override
-    public final int c(int i2) {
+    public final int getItemViewType(int i2) {
         return this.items.get(i2) instanceof SectionHeader ? 0 : 1;
     }
 
     @Override
-    public final V_2 e(RecyclerView recyclerView, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         LayoutInflater from = LayoutInflater.from(this.activity);
         if (i2 == 0) {
             return new SectionViewHolder(from.inflate(2131427402, recyclerView, false));
@@ -68,7 +66,7 @@ public final class ContactAdapter extends y_2 {
     }
 
     @Override
-    public final void d(V_2 viewHolder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         char c;
         SoundItem soundItem;
         List list = this.items;
@@ -259,7 +257,7 @@ public final class ContactAdapter extends y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.items;
         // A null list counts as empty.
         if (list == null) {

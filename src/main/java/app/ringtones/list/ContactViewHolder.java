@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.ringtone3.AudioRowView;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one contact row; also an AudioRowView, so playback code can reach its icon and label.
  */
-public final class ContactViewHolder extends V_2 implements AudioRowView {
+public final class ContactViewHolder extends RecyclerView.ViewHolder implements AudioRowView {
     public final Button chooseButton;
     public final ImageView iconView;
     /**

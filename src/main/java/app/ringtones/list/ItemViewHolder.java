@@ -2,12 +2,12 @@ package app.ringtones.list;
 
 import android.view.View;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder for rows that need no extra views.
  */
-public final class ItemViewHolder extends V_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View view) {
         super(view);
     }

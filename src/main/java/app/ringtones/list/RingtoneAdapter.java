@@ -3,6 +3,7 @@ package app.ringtones.list;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,8 +20,6 @@ import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import u0.V_2;
 
 /**
  * Two modes chosen by constructor: mode 0 shows ExternalTone items in RingtoneViewHolder, mode 1
@@ -40,7 +39,7 @@ public final class RingtoneAdapter extends AdMixAdapter {
     }
 
     @Override
-    public final void bindItem(V_2 viewHolder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
         int i2 = this.mode;
         RingtoneAssignActivity ringtoneSelectActivity = this.activity;
         if (i2 != 0) {
@@ -161,7 +160,7 @@ public final class RingtoneAdapter extends AdMixAdapter {
     }
 
     @Override
-    public final V_2 createItemViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup recyclerView) {
         LayoutInflater from = LayoutInflater.from(this.activity);
         // Layout and holder type follow the mode and must agree with bindItem's casts.
         return this.mode == 0 ? new RingtoneViewHolder(from.inflate(2131427405, recyclerView, false)) : new BaseViewHolder(from.inflate(2131427406, recyclerView, false));

@@ -15,6 +15,7 @@ import sorting.SortOrder;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,8 +36,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import storage.ToneRegistry;
-
-import u0.V_2;
 
 /**
  * Builds the browse list for one screen type and binds rows whose controls depend on selection
@@ -258,7 +257,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
     // Adapter
 
     @Override
-    public final V_2 createItemViewHolder(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup) {
         RingtoneAssignActivity context = this.context;
         // Saved mode uses its own row layout.
         View view = !savedOrder ? LayoutInflater.from(context).inflate(R.layout.ringtone_row2, viewGroup, false) : LayoutInflater.from(context).inflate(R.layout.ringtone_row_assigned, viewGroup, false);
@@ -266,7 +265,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
     }
 
     @Override
-    public final void bindItem(V_2 holder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         SoundItem item = (SoundItem) obj;
         RingtoneAssignActivity activity = this.context;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a section header row: the title text and a tappable action icon.
  */
-public final class SectionViewHolder extends V_2 {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final ImageView actionIcon;
     public final TextView headerView;
 
