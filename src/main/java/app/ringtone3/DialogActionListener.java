@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ringtone.ContactRingtone;
 import app.ringtones.list.ContactAdapter;
 import app.ui.AppUtils;
@@ -59,15 +61,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     try {
                         String string = RingtoneAssignActivity3.getResources().getString(R.string.major_version);
                         SharedPreferences preferences = RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", 0);
-                        G2.l_2 Builder = new G2.l_2(RingtoneAssignActivity3);
-                        i.d_2 params = (i.d_2) Builder.i_3;
-                        params.d = string;
-                        params.m = false;
-                        params.f = params.a.getText(R.string.pick_best_rate_suggest);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(RingtoneAssignActivity3);
+                        builder.setTitle(string);
+                        builder.setCancelable(false);
+                        builder.setMessage(R.string.pick_best_rate_suggest);
                         // z is always false, so this always selects mode 0 of DialogClickListener.
-                        Builder.t(R.string.next, new DialogClickListener(RingtoneAssignActivity3, z ? 1 : 0));
-                        Builder.s(R.string.cancel, null);
-                        Builder.m().show();
+                        builder.setPositiveButton(R.string.next, new DialogClickListener(RingtoneAssignActivity3, z ? 1 : 0));
+                        builder.setNegativeButton(R.string.cancel, null);
+                        builder.create().show();
                         // Marked only after show() succeeds; a failure skips it and lands in the
                         // catch.
                         preferences.edit().putBoolean("firstUse", true).apply();

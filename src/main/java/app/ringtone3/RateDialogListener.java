@@ -3,6 +3,8 @@ package app.ringtone3;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.AppUtils;
 import com.lanranor.ringo.ringtones.R;
 
@@ -28,19 +30,16 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
                 try {
                     String string = rAActivity.getResources().getString(R.string.major_version);
                     SharedPreferences preferences = rAActivity.getSharedPreferences("ringoPrefs", 0);
-                    G2.l_2 Builder = new G2.l_2(rAActivity);
-                    i.d_2 params = (i.d_2) Builder.i_3;
-                    params.d = string;
-                    params.m = false;
-                    params.f = params.a.getText(R.string.major_rate_suggest);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(rAActivity);
+                    builder.setTitle(string);
+                    builder.setCancelable(false);
+                    builder.setMessage(R.string.major_rate_suggest);
                     // Yes (mode 0) opens the store; not now (mode 1) sets a reminder.
-                    Builder.t(R.string.major_rate_yes, new DialogActionListener(0, rAActivity, preferences));
-                    Builder.s(R.string.major_rate_not_now, new DialogActionListener(1, rAActivity, preferences));
-                    i.d_2 params2 = (i.d_2) Builder.i_3;
+                    builder.setPositiveButton(R.string.major_rate_yes, new DialogActionListener(0, rAActivity, preferences));
+                    builder.setNegativeButton(R.string.major_rate_not_now, new DialogActionListener(1, rAActivity, preferences));
                     // Neutral cancel button with no listener only closes the dialog.
-                    params2.k = params2.a.getText(R.string.cancel);
-                    params2.l = null;
-                    Builder.m().show();
+                    builder.setNeutralButton(R.string.cancel, null);
+                    builder.create().show();
                     // Set only if the dialog was shown; an exception skips it.
                     preferences.edit().putBoolean("firstUse", true).apply();
                 } catch (Exception e) {

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lanranor.ringo.ringtones.activity.MainActivity;
 
 /**
@@ -55,20 +57,18 @@ public final class ContactActionListener implements View.OnClickListener {
           // Playback is stopped before the dialog so a preview does not keep playing behind the
           // confirmation.
           ringtoneAssignActivity2.stopPlayback();
-          G2.l_2 builder = new G2.l_2(ringtoneAssignActivity2);
-          ((i.d_2) builder.i_3).d = ringtoneAssignActivity2.getString(2131820627);
-          ((i.d_2) builder.i_3).f = ringtoneAssignActivity2.getString(2131820873);
+          AlertDialog.Builder builder = new AlertDialog.Builder(ringtoneAssignActivity2);
+          builder.setTitle(ringtoneAssignActivity2.getString(2131820627));
+          builder.setMessage(ringtoneAssignActivity2.getString(2131820873));
           String string = ringtoneAssignActivity2.getString(2131820569);
           // The positive button carries action 3 with this adapter and contact; the negative
           // button only dismisses.
           DialogActionListener positiveListener = new DialogActionListener(3, contactAdapter, contactRingtone2);
-          ((i.d_2) builder.i_3).g = string;
-          ((i.d_2) builder.i_3).h = positiveListener;
+          builder.setPositiveButton(string, positiveListener);
           String string2 = ringtoneAssignActivity2.getString(2131820547);
           DialogClickListener negativeListener = new DialogClickListener(1);
-          ((i.d_2) builder.i_3).i = string2;
-          ((i.d_2) builder.i_3).j = negativeListener;
-          builder.m().show();
+          builder.setNegativeButton(string2, negativeListener);
+          builder.create().show();
           return;
         } catch (Exception e2) {
           // Dialog failures are logged without surfacing, leaving the row unchanged.
