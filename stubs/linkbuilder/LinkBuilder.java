@@ -3,9 +3,10 @@ package linkbuilder;
 
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import B3.h_2;
+import Y4.p_2;
 import linksimpl.LinkServiceImpl;
 
 public final class LinkBuilder {
@@ -20,7 +21,7 @@ public final class LinkBuilder {
         params.putString("domainUriPrefix", prefix);
     }
 
-    public h_2 build() {
-        return new h_2(Tasks.forException(new Exception("Short dynamic links are not available")));
+    public Task<p_2> build() {
+        return Tasks.forException(new Exception("Short dynamic links are not available"));
     }
 }

@@ -1,5 +1,6 @@
 package app.ringtone3;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.storage.StorageException;
 
 import loading.ToneLoader;
@@ -8,7 +9,7 @@ import storage.ToneRegistry;
 /**
  * On a download failure, falls back once to the default tone list.
  */
-public final class DownloadFailureListener implements B3.e_2 {
+public final class DownloadFailureListener implements OnFailureListener {
   public final RingtoneAssignActivity activity;
   public final String fileName;
   public final ToneLoader loader;
@@ -19,6 +20,7 @@ public final class DownloadFailureListener implements B3.e_2 {
     this.loader = loader;
   }
 
+  @Override
   public final void onFailure(Exception exc) {
     exc.printStackTrace();
     exc.toString();

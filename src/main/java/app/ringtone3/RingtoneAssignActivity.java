@@ -708,7 +708,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         ((Bundle) linkBuilder.params).putAll(bundle);
         ((Bundle) linkBuilder.params).putAll(bundle2);
         linkBuilder.setPrefix(getString(2131820679));
-        linkBuilder.build().onComplete(this, new ShareListener(this, string, toneId, progressDialog, 0));
+        linkBuilder.build().addOnCompleteListener(this, new ShareListener(this, string, toneId, progressDialog, 0));
     }
 
     /**
@@ -739,7 +739,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         ((Bundle) linkBuilder.params).putAll(bundle);
         ((Bundle) linkBuilder.params).putAll(bundle2);
         linkBuilder.setPrefix(getString(2131820679));
-        linkBuilder.build().onComplete(this, new ShareListener(this, string, toneId, progressDialog, 1));
+        linkBuilder.build().addOnCompleteListener(this, new ShareListener(this, string, toneId, progressDialog, 1));
     }
 
     public final void showPermissionRationale(int messageId, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {

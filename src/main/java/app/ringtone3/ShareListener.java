@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import app.ui.AppUtils;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.lanranor.ringo.ringtones.R;
@@ -14,7 +17,7 @@ import com.lanranor.ringo.ringtones.R;
 /**
  * Opens a share chooser once a link task ends; mode 0 shares a tone, any other mode a category.
  */
-public final class ShareListener implements B3.d_2 {
+public final class ShareListener implements OnCompleteListener {
         public final RingtoneAssignActivity activity;
         public final ProgressDialog dialog;
         public final int itemId;
@@ -29,7 +32,8 @@ public final class ShareListener implements B3.d_2 {
             this.dialog = progressDialog;
         }
 
-        public final void onComplete(B3.h_2 task) {
+        @Override
+        public final void onComplete(Task task) {
           switch (mode) {
             case 0: {
               int toneId = this.itemId;
@@ -44,8 +48,8 @@ public final class ShareListener implements B3.d_2 {
               intent.putExtra("android.intent.extra.SUBJECT", Context2.getString(R.string.share_subject));
               // A successful task supplies the link; on failure, or a success with a null link,
               // the plain share text is sent instead.
-              if (task.u() && ((ShortDynamicLink) task.q()).getShortLink() != null) {
-                Uri uri = ((ShortDynamicLink) task.q()).getShortLink();
+              if (task.isSuccessful() && ((ShortDynamicLink) task.getResult()).getShortLink() != null) {
+                Uri uri = ((ShortDynamicLink) task.getResult()).getShortLink();
                 intent.putExtra("android.intent.extra.TEXT", uri.toString());
               } else {
                 intent.putExtra("android.intent.extra.TEXT", this.shareText);
@@ -78,8 +82,8 @@ public final class ShareListener implements B3.d_2 {
               intent2.setType("text/plain");
               intent2.addFlags(524288);
               intent2.putExtra("android.intent.extra.SUBJECT", Context3.getString(R.string.share_subject));
-              if (task.u() && ((ShortDynamicLink) task.q()).getShortLink() != null) {
-                Uri uri2 = ((ShortDynamicLink) task.q()).getShortLink();
+              if (task.isSuccessful() && ((ShortDynamicLink) task.getResult()).getShortLink() != null) {
+                Uri uri2 = ((ShortDynamicLink) task.getResult()).getShortLink();
                 intent2.putExtra("android.intent.extra.TEXT", uri2.toString());
               } else {
                 intent2.putExtra("android.intent.extra.TEXT", this.shareText);
