@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
+
 import app.ringtone.ContactRingtone;
 import app.ringtone.RingtoneItem;
 import app.ringtone.SoundItem;
@@ -104,7 +106,7 @@ public final class RingtoneLoadTask extends ProgressTask {
                     }
                     // Contacts are read only when both read and write are granted; otherwise the
                     // list holds just the empty "others" section.
-                    if (G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && G.l_2.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0) {
                         list = ContactRingtone.loadContacts((RingtoneAssignActivity) this.host.getActivity(), false);
                     } else {
                         list = new ArrayList();

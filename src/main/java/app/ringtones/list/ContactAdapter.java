@@ -25,6 +25,7 @@ import app.ui.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -129,7 +130,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // so the row layout does not shift.
                     textView.setVisibility(4);
                     imageView.setVisibility(0);
-                    v1.f_2.c(ringtoneAssignActivity,
+                    Preconditions.checkNotNull(ringtoneAssignActivity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     ((RequestBuilder) Glide.get(ringtoneAssignActivity).getRequestManagerRetriever().get(ringtoneAssignActivity).load(contactRingtone.photoUri).placeholder(2131165311)).into(imageView);
                 } else {
