@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanranor.ringo.ringtones.R;
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.instantapps.zzal;
 
 import support.FragmentTransactionRecord;
@@ -46,7 +46,7 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i_2 i = InstantAppsApi.API;
+        Api<?> i = InstantAppsApi.API;
         if (zzal.zza(this, true).isInstantApp()) {
             setContentView(R.layout.activity_ringtone_instant_app);
 
@@ -99,7 +99,7 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
                         (Integer) ToneRegistry.tones.keys().nextElement());
             }
 
-            i_2 i = InstantAppsApi.API;
+            Api<?> i = InstantAppsApi.API;
             if (zzal.zza(this, true).isInstantApp()) {
                 FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(getFragmentManagerCompat());
                 SoundItem item = (SoundItem) ToneRegistry.tones.get(toneId);
