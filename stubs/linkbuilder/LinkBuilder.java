@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import Y4.p_2;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import linksimpl.LinkServiceImpl;
 
 public final class LinkBuilder {
@@ -21,7 +21,7 @@ public final class LinkBuilder {
         params.putString("domainUriPrefix", prefix);
     }
 
-    public Task<p_2> build() {
+    public Task<ShortDynamicLink> build() {
         return Tasks.forException(new Exception("Short dynamic links are not available"));
     }
 }
