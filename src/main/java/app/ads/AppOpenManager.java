@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import admob.RequestSpec;
 import appopen.OpenAd;
@@ -22,7 +22,7 @@ import java.util.Date;
  * Controls app-open ad presentation for the app.
  */
 public final class AppOpenManager
-        implements Application.ActivityLifecycleCallbacks, q_2 {
+        implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * Static, so one flag is shared by every manager and read by AnalyticsTracker's scheduling.
      */
@@ -40,7 +40,7 @@ public final class AppOpenManager
     public AppOpenManager(RingoApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        C_2.o.l.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class AppOpenManager
         }
     }
 
-    @y_2(l_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(){
     }
 }

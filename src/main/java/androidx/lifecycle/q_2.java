@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** LifecycleObserver (renamed). */
-public interface q_2 extends LifecycleObserver {
-}
