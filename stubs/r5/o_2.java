@@ -1,8 +1,8 @@
 // Stand-in for Firebase In-App Messaging's analytics listener (obfuscated): g is the emitter it feeds.
 package r5;
 
-import x6.k_2;
+import io.reactivex.FlowableEmitter;
 
 public class o_2 {
-    public k_2 g;
+    public FlowableEmitter g;
 }

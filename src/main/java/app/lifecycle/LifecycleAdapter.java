@@ -15,6 +15,14 @@ import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.google.android.gms.internal.measurement.zznw;
 import com.google.android.gms.internal.measurement.zzpd;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -22,6 +30,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rxjava.ObserverPair;
+import rxjava.ZipOperator;
 
 import u0.F_2;
 import u0.G_2;
@@ -43,7 +55,7 @@ import w3.y_2;
  * toString(), and target is cast to whatever type the called method expects, so a mismatched
  * target fails with ClassCastException.
  */
-public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.c_2, g0_2, c1_2, L_2, n6.c_2, r_2 {
+public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, s0.d_2, Function, g0_2, c1_2, L_2, CompletableObserver, r_2 {
     // Selects the behaviour of apply() and toString().
     public final int kind;
     public final Object target;
@@ -54,12 +66,12 @@ public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.
     }
 
     @Override
-    public final void a() {
-        ((n6.c_2) ((g0.f_2) this.target).h).a();
+    public final void onComplete() {
+        ((CompletableObserver) ((ObserverPair) this.target).downstream).onComplete();
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         int i = this.kind;
         Object target = this.target;
         switch (i) {
@@ -86,17 +98,17 @@ public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.
             default:
                 // The single value is wrapped in a one-element array before being passed on, and a
                 // null result is rejected with the given message.
-                Object result = ((r6.c_2) ((y6.h_2) target).i).apply(new Object[]{obj});
-                t6.a_2.a(result, "The zipper returned a null value");
+                Object result = ((Function) ((ZipOperator) target).zipper).apply(new Object[]{obj});
+                ObjectHelper.requireNonNull(result, "The zipper returned a null value");
                 return result;
         }
     }
 
     @Override
-    public final void b(p6.b_2 disposable) {
-        p6.c_2 observer = (p6.c_2) ((g0.f_2) this.target).i;
+    public final void onSubscribe(Disposable disposable) {
+        AtomicReference<Disposable> observer = (AtomicReference<Disposable>) ((ObserverPair) this.target).parent;
         observer.getClass();
-        s6.a_2.set(observer, disposable);
+        DisposableHelper.set(observer, disposable);
     }
 
     @Override
@@ -139,7 +151,7 @@ public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.
     }
 
     @Override
-    public final void i(x6.k_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         v4.a_2.h();
         r5.b_2 owner = (r5.b_2) this.target;
         z4.d_2 registry = owner.a;
@@ -328,7 +340,7 @@ public final class LifecycleAdapter implements FragmentNode, n6.f_2, s0.d_2, r6.
 
     @Override
     public final void onError(Throwable error) {
-        ((n6.c_2) ((g0.f_2) this.target).h).onError(error);
+        ((CompletableObserver) ((ObserverPair) this.target).downstream).onError(error);
     }
 
     @Override

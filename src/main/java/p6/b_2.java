@@ -1,5 +1,0 @@
-package p6;
-
-/** RxJava Disposable (renamed). */
-public interface b_2 {
-}

@@ -1,5 +1,0 @@
-package x6;
-
-/** RxJava FlowableEmitter (renamed). */
-public interface k_2 {
-}
