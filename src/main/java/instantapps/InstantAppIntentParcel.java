@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.BitmapTeleporter;
-import com.google.android.gms.common.internal.J_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -48,7 +48,7 @@ public final class InstantAppIntentParcel extends BaseParcelable {
         // Inflate the bitmap from the file descriptor only once.
         if (teleporter != null && !teleporter.k) {
             ParcelFileDescriptor parcelFileDescriptor = teleporter.h;
-            J_2.i(parcelFileDescriptor);
+            Preconditions.checkNotNull(parcelFileDescriptor);
             ParcelFileDescriptor.AutoCloseInputStream inputStream =
                     new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
             DataInputStream dataInputStream = new DataInputStream(inputStream);

@@ -351,7 +351,7 @@ public final class TypedDispatcher implements ComponentFactory, Task, DatabaseFu
                 // A ttl of "3600s" gives 3600000 ms. If it does not parse, the lifetime is exp
                 // minus iat in seconds, so iat 100 and exp 3700 also give 3600000.
                 TokenResponse response = (TokenResponse) obj;
-                com.google.android.gms.common.internal.J_2.i(response);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(response);
                 long ttlMillis;
                 try {
                     ttlMillis = (long) (Double.parseDouble(response.ttl.replace("s", "")) * 1000.0d);

@@ -10,9 +10,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.google.android.gms.internal.measurement.zznw;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzpd;
 
 import io.reactivex.CompletableObserver;
@@ -31,6 +33,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
+
+import database.Migration;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import rxjava.ObserverPair;
 import rxjava.ZipOperator;
@@ -55,7 +61,7 @@ import w3.y_2;
  * toString(), and target is cast to whatever type the called method expects, so a mismatched
  * target fails with ClassCastException.
  */
-public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, s0.d_2, Function, g0_2, c1_2, L_2, CompletableObserver, r_2 {
+public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, g0_2, c1_2, L_2, CompletableObserver, r_2 {
     // Selects the behaviour of apply() and toString().
     public final int kind;
     public final Object target;
@@ -165,10 +171,10 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
      * Migrations are grouped by start version, then by end version in a TreeMap so ends stay
      * sorted.
      */
-    public final void addMigrations(w0.a_2... migrations) {
-        W6.h_2.e(migrations, "migrations");
-        for (w0.a_2 migration : migrations) {
-            int start = migration.a;
+    public final void addMigrations(Migration... migrations) {
+        Intrinsics.checkNotNullParameter(migrations, "migrations");
+        for (Migration migration : migrations) {
+            int start = migration.startVersion;
             LinkedHashMap linkedHashMap = (LinkedHashMap) this.target;
             Object obj = linkedHashMap.get(Integer.valueOf(start));
             if (obj == null) {
@@ -176,7 +182,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
                 linkedHashMap.put(Integer.valueOf(start), obj);
             }
             TreeMap treeMap = (TreeMap) obj;
-            int end = migration.b;
+            int end = migration.endVersion;
             // A duplicate start and end pair is not rejected; the later migration replaces the
             // earlier one.
             if (treeMap.containsKey(Integer.valueOf(end))) {
@@ -246,7 +252,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     @Override
-    public final void m(int i, Object obj) {
+    public final void onResultReceived(int i, Object obj) {
         // Every code reaches setResultCode(i); for 6, 7 and 8 the object is also cast to Throwable
         // first.
         if (i != 6 && i != 7 && i != 8) {
@@ -255,6 +261,11 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
         }
         Throwable error = (Throwable) obj;
         ((ProfileInstallReceiver) this.target).setResultCode(i);
+    }
+
+    // Diagnostics are not passed on; only results set the result code.
+    @Override
+    public final void onDiagnosticReceived(int code, Object data) {
     }
 
     public final void startSession(long timestamp, boolean inBackground) {
@@ -359,7 +370,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     public LifecycleAdapter(V_2 service) {
         this.kind = 9;
         // The service is checked by this call before it is stored.
-        com.google.android.gms.common.internal.J_2.i(service);
+        Preconditions.checkNotNull(service);
         this.target = service;
     }
 

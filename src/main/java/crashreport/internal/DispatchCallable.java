@@ -202,7 +202,7 @@ public final class DispatchCallable implements Callable {
             default: {
                 AppInfo appInfo = (AppInfo) argument;
                 String appId = appInfo.appId;
-                com.google.android.gms.common.internal.J_2.i(appId);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(appId);
                 AnalyticsService analyticsService = (AnalyticsService) callable;
                 ConsentSettings consent = analyticsService.getConsentSettings(appId);
                 ConsentType storage = ConsentType.ANALYTICS_STORAGE;
