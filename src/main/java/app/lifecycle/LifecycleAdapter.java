@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.google.android.gms.internal.measurement.zznw;
@@ -41,9 +42,8 @@ import kotlin.jvm.internal.Intrinsics;
 import rxjava.ObserverPair;
 import rxjava.ZipOperator;
 
-import u0.F_2;
-import u0.G_2;
-import u0.g0_2;
+import recycler.DecoratedLayoutParams;
+import recycler.ViewBoundsCallback;
 
 import w3.J_2;
 import w3.L_2;
@@ -61,7 +61,7 @@ import w3.y_2;
  * toString(), and target is cast to whatever type the called method expects, so a mismatched
  * target fails with ClassCastException.
  */
-public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, g0_2, c1_2, L_2, CompletableObserver, r_2 {
+public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, ViewBoundsCallback, c1_2, L_2, CompletableObserver, r_2 {
     // Selects the behaviour of apply() and toString().
     public final int kind;
     public final Object target;
@@ -123,37 +123,37 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     @Override
-    public final int d() {
-        F_2 parent = (F_2) this.target;
-        // Parent size n minus the value from D(); for example n = 1080 and D() = 40 gives 1040.
-        return parent.n - parent.D();
+    public final int getParentEnd() {
+        RecyclerView.LayoutManager parent = (RecyclerView.LayoutManager) this.target;
+        // Parent width minus its right padding; for example width 1080 and padding 40 gives 1040.
+        return parent.getWidth() - parent.getPaddingRight();
     }
 
     @Override
-    public final int e(View view) {
-        G_2 layoutParams = (G_2) view.getLayoutParams();
-        ((F_2) this.target).getClass();
+    public final int getChildStart(View view) {
+        DecoratedLayoutParams layoutParams = (DecoratedLayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.target).getClass();
         // Left edge less the left inset stored in the layout params and the left margin, so the
         // result can be smaller than getLeft().
-        return view.getLeft() - ((G_2) view.getLayoutParams()).b.left - layoutParams.leftMargin;
+        return view.getLeft() - ((DecoratedLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
     }
 
     @Override
-    public final View f(int i) {
-        return ((F_2) this.target).u(i);
+    public final View getChildAt(int i) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
     @Override
-    public final int g() {
-        return ((F_2) this.target).C();
+    public final int getParentStart() {
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
-    public final int h(View view) {
-        G_2 layoutParams = (G_2) view.getLayoutParams();
-        ((F_2) this.target).getClass();
-        // Mirror of e(): right edge plus the right inset and right margin.
-        return view.getRight() + ((G_2) view.getLayoutParams()).b.right + layoutParams.rightMargin;
+    public final int getChildEnd(View view) {
+        DecoratedLayoutParams layoutParams = (DecoratedLayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.target).getClass();
+        // Mirror of getChildStart(): right edge plus the right inset and right margin.
+        return view.getRight() + ((DecoratedLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
     }
 
     @Override
