@@ -7,9 +7,9 @@ import android.content.Context;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import I2.r_2;
 import mobileads.BannerAdRequest;
 
 public abstract class RewardedAdUnit {
@@ -19,5 +19,5 @@ public abstract class RewardedAdUnit {
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public abstract void show(Activity activity, r_2 rewardListener);
+    public abstract void show(Activity activity, OnUserEarnedRewardListener rewardListener);
 }

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import I2.r_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import android.app.ActivityManager;
 import android.content.SharedPreferences;
@@ -14,14 +14,22 @@ import androidx.profileinstaller.ProfileInstaller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.measurement.zznw;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzpd;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager;
+import com.google.firebase.inappmessaging.internal.FiamAnalyticsConnectorListener;
+import com.google.firebase.inappmessaging.internal.InstallationIdResult;
+import com.google.firebase.inappmessaging.internal.Logging;
+import com.google.firebase.installations.InstallationTokenResult;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -61,7 +69,7 @@ import w3.y_2;
  * toString(), and target is cast to whatever type the called method expects, so a mismatched
  * target fails with ClassCastException.
  */
-public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, ViewBoundsCallback, c1_2, L_2, CompletableObserver, r_2 {
+public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, ViewBoundsCallback, c1_2, L_2, CompletableObserver, OnUserEarnedRewardListener {
     // Selects the behaviour of apply() and toString().
     public final int kind;
     public final Object target;
@@ -89,10 +97,10 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
                 if (pair.length == 2) {
                     Object first = pair[0];
                     Object second = pair[1];
-                    ((c2.d_2) target).getClass();
+                    ((BiFunction) target).getClass();
                     String name = (String) first;
-                    x5.a_2 value = (x5.a_2) second;
-                    return new r5.d_2(name, value);
+                    InstallationTokenResult value = (InstallationTokenResult) second;
+                    return new InstallationIdResult(name, value);
                 }
                 throw new IllegalArgumentException("Array of size 2 expected but got " + pair.length);
             case 6:
@@ -158,13 +166,13 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
 
     @Override
     public final void subscribe(FlowableEmitter emitter) {
-        v4.a_2.h();
-        r5.b_2 owner = (r5.b_2) this.target;
-        z4.d_2 registry = owner.a;
-        r5.o_2 listener = new r5.o_2();
-        listener.g = emitter;
+        Logging.logSubscribing();
+        AnalyticsEventsManager owner = (AnalyticsEventsManager) this.target;
+        AnalyticsConnector connector = owner.analyticsConnector;
+        FiamAnalyticsConnectorListener listener = new FiamAnalyticsConnectorListener();
+        listener.emitter = emitter;
         // The handle returned by the registration is kept on the owner, replacing any earlier one.
-        owner.c = registry.f("fiam", listener);
+        owner.handle = connector.registerAnalyticsConnectorListener("fiam", listener);
     }
 
     /**
@@ -335,7 +343,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     @Override
-    public final void onUserEarnedReward(a3.b_2 reward) {
+    public final void onUserEarnedReward(RewardItem reward) {
         CategoryActivity categoryActivity = (CategoryActivity) this.target;
         categoryActivity.unusedFlag = true;
         categoryActivity.loadingView.setVisibility(8);
