@@ -13,10 +13,18 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import analytics.AnalyticsContext;
+import analytics.EventLogger;
+import analytics.Flags;
+import analytics.Logger;
+import analytics.MeasurementService;
+import analytics.PersistedState;
+import analytics.SessionTracker;
+
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.measurement.zznw;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.zznw;
 import com.google.android.gms.internal.measurement.zzpd;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager;
@@ -47,22 +55,15 @@ import database.Migration;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rxjava.ObserverPair;
-import rxjava.ZipOperator;
-
 import recycler.DecoratedLayoutParams;
 import recycler.ViewBoundsCallback;
 
-import w3.J_2;
+import rxjava.ObserverPair;
+import rxjava.ZipOperator;
+
 import w3.L_2;
-import w3.Q_2;
-import w3.S0_2;
-import w3.V_2;
 import w3.Z0_2;
 import w3.c1_2;
-import w3.d0_2;
-import w3.w0_2;
-import w3.y_2;
 
 /**
  * One adapter class serves many callback interfaces; kind picks the behaviour of apply() and
@@ -202,16 +203,16 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     public final void checkAppForeground() {
-        S0_2 tracker = (S0_2) this.target;
+        SessionTracker tracker = (SessionTracker) this.target;
         tracker.m();
-        d0_2 host = (d0_2) tracker.g;
-        Q_2 prefs = host.n;
-        d0_2.f(prefs);
+        AnalyticsContext host = (AnalyticsContext) tracker.owner;
+        PersistedState prefs = host.state;
+        AnalyticsContext.requireState(prefs);
         host.t.getClass();
         // Only acts when v() reports the stored time as expired for the current wall clock.
         if (prefs.v(System.currentTimeMillis())) {
-            Q_2 prefs1 = host.n;
-            d0_2.f(prefs1);
+            PersistedState prefs1 = host.state;
+            AnalyticsContext.requireState(prefs1);
             // The flag is set before the foreground check, so even a background process leaves a
             // session marked as pending.
             prefs1.q.a(true);
@@ -222,8 +223,8 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
             if (runningAppProcessInfo.importance != 100) {
                 return;
             }
-            J_2 log = host.o;
-            d0_2.h(log);
+            Logger log = host.logger;
+            AnalyticsContext.requireLogger(log);
             log.t.a("Detected application was in foreground");
             host.t.getClass();
             startSession(System.currentTimeMillis(), false);
@@ -231,29 +232,29 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     public final void onSessionTick(long timestamp, boolean inBackground) {
-        S0_2 tracker = (S0_2) this.target;
+        SessionTracker tracker = (SessionTracker) this.target;
         tracker.m();
         tracker.r();
-        d0_2 host = (d0_2) tracker.g;
-        Q_2 prefs = host.n;
-        d0_2.f(prefs);
+        AnalyticsContext host = (AnalyticsContext) tracker.owner;
+        PersistedState prefs = host.state;
+        AnalyticsContext.requireState(prefs);
         // When v() reports expiry, the pending flag is set so the check further down starts a new
         // session.
         if (prefs.v(timestamp)) {
-            Q_2 prefs1 = host.n;
-            d0_2.f(prefs1);
+            PersistedState prefs1 = host.state;
+            AnalyticsContext.requireState(prefs1);
             prefs1.q.a(true);
             zzpd.zzc();
-            if (host.m.w(null, y_2.i0)) {
+            if (host.config.isFlagEnabled(null, Flags.SESSION_TIMEOUT_CALL)) {
                 host.l().u();
             }
         }
-        Q_2 prefs2 = host.n;
-        d0_2.f(prefs2);
+        PersistedState prefs2 = host.state;
+        AnalyticsContext.requireState(prefs2);
         // The tick time is recorded whether or not a session starts.
         prefs2.t.f(timestamp);
-        Q_2 prefs3 = host.n;
-        d0_2.f(prefs3);
+        PersistedState prefs3 = host.state;
+        AnalyticsContext.requireState(prefs3);
         if (prefs3.q.b()) {
             startSession(timestamp, inBackground);
         }
@@ -277,48 +278,48 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     public final void startSession(long timestamp, boolean inBackground) {
-        S0_2 tracker = (S0_2) this.target;
+        SessionTracker tracker = (SessionTracker) this.target;
         tracker.m();
-        d0_2 host = (d0_2) tracker.g;
+        AnalyticsContext host = (AnalyticsContext) tracker.owner;
         // Nothing is recorded unless host.c() is true.
         if (!host.c()) {
             return;
         }
-        Q_2 prefs = host.n;
-        d0_2.f(prefs);
+        PersistedState prefs = host.state;
+        AnalyticsContext.requireState(prefs);
         prefs.t.f(timestamp);
         host.t.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        J_2 log = host.o;
-        d0_2.h(log);
+        Logger log = host.logger;
+        AnalyticsContext.requireLogger(log);
         log.t.b(Long.valueOf(elapsedRealtime), "Session started, time");
         // The session id is the timestamp in whole seconds; for example 1700000123456 ms gives
         // 1700000123.
         long sessionId = timestamp / 1000;
-        w0_2 events = host.v;
-        d0_2.g(events);
+        EventLogger events = host.eventLogger;
+        AnalyticsContext.requireComponent(events);
         events.D(timestamp, Long.valueOf(sessionId), "auto", "_sid");
-        Q_2 prefs1 = host.n;
-        d0_2.f(prefs1);
+        PersistedState prefs1 = host.state;
+        AnalyticsContext.requireState(prefs1);
         prefs1.u.f(sessionId);
-        Q_2 prefs2 = host.n;
-        d0_2.f(prefs2);
+        PersistedState prefs2 = host.state;
+        AnalyticsContext.requireState(prefs2);
         // Clears the pending flag that onSessionTick checks, so the session is not started twice.
         prefs2.q.a(false);
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", sessionId);
         // The _aib marker is added only when the flag is enabled and the session starts in the
         // background.
-        if (host.m.w(null, y_2.Z) && inBackground) {
+        if (host.config.isFlagEnabled(null, Flags.BACKGROUND_SESSION_MARKER) && inBackground) {
             bundle.putLong("_aib", 1L);
         }
-        w0_2 events1 = host.v;
-        d0_2.g(events1);
+        EventLogger events1 = host.eventLogger;
+        AnalyticsContext.requireComponent(events1);
         events1.v("auto", "_s", bundle, timestamp);
         zznw.zzc();
-        if (host.m.w(null, y_2.c0)) {
-            Q_2 prefs3 = host.n;
-            d0_2.f(prefs3);
+        if (host.config.isFlagEnabled(null, Flags.SESSION_START_REPORT)) {
+            PersistedState prefs3 = host.state;
+            AnalyticsContext.requireState(prefs3);
             String p = prefs3.z.p();
             // An empty or null stored value ends the method without logging the _ssr event.
             if (TextUtils.isEmpty(p)) {
@@ -326,8 +327,8 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("_ffr", p);
-            w0_2 events2 = host.v;
-            d0_2.g(events2);
+            EventLogger events2 = host.eventLogger;
+            AnalyticsContext.requireComponent(events2);
             events2.v("auto", "_ssr", bundle2, timestamp);
         }
     }
@@ -368,14 +369,14 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
         Object obj = this.target;
         // A non-empty str throws; only an empty or null str logs an _err event.
         if (!isEmpty) {
-            ((w0_2) obj).getClass();
+            ((EventLogger) obj).getClass();
             throw new IllegalStateException("Unexpected call on client side");
         }
-        ((d0_2) ((w0_2) obj).g).t.getClass();
-        ((w0_2) obj).t("auto", "_err", bundle, true, true, System.currentTimeMillis());
+        ((AnalyticsContext) ((EventLogger) obj).owner).t.getClass();
+        ((EventLogger) obj).logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
-    public LifecycleAdapter(V_2 service) {
+    public LifecycleAdapter(MeasurementService service) {
         this.kind = 9;
         // The service is checked by this call before it is stored.
         Preconditions.checkNotNull(service);

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Analytics' stored state (obfuscated), kept in memory: q session pending, t last tick time,
-// u session id, z first-open referrer; v(now) tells whether the session timed out (30 minutes after the last tick).
-package w3;
+// u session id, z the value a session start reports as _ffr; v(now) tells whether the session timed out (30 minutes after the last tick).
+package analytics;
 
-public class Q_2 {
+public class PersistedState {
     public final Flag q = new Flag();
     public final Time t = new Time();
     public final Time u = new Time();

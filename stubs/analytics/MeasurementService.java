@@ -1,5 +1,5 @@
 // Stand-in for a Firebase Analytics internal (obfuscated): the measurement service (only its type is used).
-package w3;
+package analytics;
 
-public class V_2 {
+public class MeasurementService {
 }

@@ -1,9 +1,9 @@
 // Stand-in for Firebase Analytics' log (obfuscated): t is its verbose channel, written to logcat.
-package w3;
+package analytics;
 
 import android.util.Log;
 
-public class J_2 {
+public class Logger {
     public final Channel t = new Channel();
 
     public static final class Channel {

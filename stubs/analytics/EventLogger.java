@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics' event logger (obfuscated): events and user properties are kept in memory
-// and logged; g is the analytics host.
-package w3;
+// and logged; owner is its AnalyticsContext.
+package analytics;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -8,9 +8,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class w0_2 {
+public class EventLogger {
     public static final List<String> logged = new ArrayList<>();
-    public Object g;
+    public Object owner;
 
     public void D(long time, Object value, String origin, String name) {
         record(origin + " property " + name + "=" + value);
@@ -20,7 +20,7 @@ public class w0_2 {
         record(origin + " event " + name + " " + params);
     }
 
-    public void t(String origin, String name, Bundle params, boolean intercept, boolean fromClient, long time) {
+    public void logEvent(String origin, String name, Bundle params, boolean intercept, boolean fromClient, long time) {
         record(origin + " event " + name + " " + params);
     }
 
