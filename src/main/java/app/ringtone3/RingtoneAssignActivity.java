@@ -37,7 +37,6 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,6 +56,7 @@ import audioplayer.PlayerBuilder;
 
 import com.lanranor.ringo.ringtones.activity.DeeplinkEntrypointActivity;
 import com.lanranor.ringo.ringtones.activity.MainActivity;
+import com.lanranor.ringo.ringtones.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.ads.AnalyticsTracker;
@@ -269,7 +269,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         try {
             Resources resources = context.getResources();
             if (resources != null) {
-                XmlPullParser xml = resources.getXml(2132017155);
+                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
                 String value = null;
                 String key = null;
                 String tagName = null;
@@ -356,7 +356,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             uri = externalTone.getContentUri(activity, true, false, false, RingtoneType.RINGTONES);
         }
         if (uri == null) {
-            Toast.makeText(activity, activity.getString(2131820571), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.set_failed), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 // On failure the event is logged and the method returns early. Because of that,
@@ -370,7 +370,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 return;
             }
             AppUtils.logItemEvent(activity, "contact_ringtone_select", externalTone.toneId);
-            Toast.makeText(activity, activity.getString(2131820572), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.set_done), Toast.LENGTH_SHORT).show();
             ((MainActivity) mainActivity).getClass();
             AnalyticsTracker.getInstance().scheduleInterstitial();
             activity.finish();
@@ -414,7 +414,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
      * listener to close it.
      */
     public final ProgressDialog createProgressDialog() {
-        ProgressDialog progressDialog = new ProgressDialog(this, 2131886407);
+        ProgressDialog progressDialog = new ProgressDialog(this, R.style.ProgressDialogStyle);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -462,7 +462,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             AudioSource audioSource = new AudioSource(mediaEntry, taskPair, refreshListener, loadPolicy, 1048576);
             AudioPlayer audioPlayer = this.player;
             audioPlayer.setSource(audioSource);
-            audioRowView.getImageView().setImageResource(2131165317);
+            audioRowView.getImageView().setImageResource(R.drawable.ic_stop);
             this.playingToneId = externalTone.toneId;
             PlaybackListener playbackListener = this.playbackListener;
             // Removes the previous PlaybackListener from the player. If that listener still had a
@@ -560,15 +560,15 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 return;
             }
             this.rateDialogPending = false;
-            String string = getResources().getString(2131820627);
+            String string = getResources().getString(R.string.app_name);
             SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", 0);
             DialogBuilder dialogBuilder = new DialogBuilder(this);
             DialogParams params = (DialogParams) dialogBuilder.params;
             params.title = string;
             params.cancelable = false;
-            params.message = params.context.getText(2131820722);
-            dialogBuilder.setPositive(2131820584, new RateDialogListener(this, triggeredByPlay, sharedPreferences));
-            dialogBuilder.setNegative(2131820565, new DialogActionListener(2, this, sharedPreferences));
+            params.message = params.context.getText(R.string.rate_question);
+            dialogBuilder.setPositive(R.string.rate_yes, new RateDialogListener(this, triggeredByPlay, sharedPreferences));
+            dialogBuilder.setNegative(R.string.rate_no, new DialogActionListener(2, this, sharedPreferences));
             dialogBuilder.build().show();
             // firstUse is written when the dialog is shown, not when a button is pressed.
             // Dismissing the dialog any way still counts as shown.
@@ -584,7 +584,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
      * contact looked up by numeric id.
      */
     public final void updateHeader() {
-        View header = findViewById(2131231251);
+        View header = findViewById(R.id.selection_header);
         if (header == null) {
             return;
         }
@@ -595,11 +595,11 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         header.setVisibility(0);
         if (getCompatActionBar() != null) {
             ActionBarImpl actionBar = getCompatActionBar();
-            ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(2131034895));
+            ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.selection_bar));
             actionBar.container.setPrimaryBackground(colorDrawable);
         }
-        ((Button) findViewById(2131231250)).setOnClickListener(new ClickHandler((DeeplinkEntrypointActivity) this, 5));
-        TextView textView = (TextView) findViewById(2131231252);
+        findViewById(R.id.selection_cancel).setOnClickListener(new ClickHandler((DeeplinkEntrypointActivity) this, 5));
+        TextView textView = findViewById(R.id.selection_text);
         String str = this.selectionTarget;
         // This throws if selectionTarget is null. selectionMode is only true when a target was
         // given, so the null case is stopped earlier in the method.
@@ -621,25 +621,25 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         }
         switch (targetIndex) {
             case 0:
-                String string = getResources().getString(2131820674);
-                textView.setText(getResources().getString(2131820889, string));
+                String string = getResources().getString(R.string.ringtone);
+                textView.setText(getResources().getString(R.string.select_for, string));
                 return;
             case 1:
-                String string2 = getResources().getString(2131820903);
-                textView.setText(getResources().getString(2131820889, string2));
+                String string2 = getResources().getString(R.string.sms);
+                textView.setText(getResources().getString(R.string.select_for, string2));
                 return;
             case 2:
-                String string3 = getResources().getString(2131820625);
-                textView.setText(getResources().getString(2131820889, string3));
+                String string3 = getResources().getString(R.string.alarm);
+                textView.setText(getResources().getString(R.string.select_for, string3));
                 return;
             case 3:
-                textView.setText(getResources().getString(2131820890));
+                textView.setText(getResources().getString(R.string.select_for_app));
                 return;
             default:
                 // Any target that is not one of the four constants is taken to be a contact id. A
                 // non-numeric value makes parseInt throw.
                 String displayName = ContactRingtone.findById(this, Integer.parseInt(this.selectionTarget)).displayName;
-                textView.setText(getResources().getString(2131820889, displayName));
+                textView.setText(getResources().getString(R.string.select_for, displayName));
                 return;
         }
     }
@@ -689,13 +689,13 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         } catch (Exception e) {
             AppUtils.logError(e, "Share", false);
         }
-        String string = getString(2131820899, Integer.valueOf(toneId));
+        String string = getString(R.string.share_tone_url, Integer.valueOf(toneId));
         Bundle bundle = new Bundle();
         // The keys are short parameter names. The bundle is merged into the link builder together
         // with the package name under "apn".
         bundle.putString("st", str);
-        bundle.putString("sd", getString(2131820896));
-        bundle.putParcelable("si", Uri.parse(getString(2131820897)));
+        bundle.putString("sd", getString(R.string.share_tone_description));
+        bundle.putParcelable("si", Uri.parse(getString(R.string.share_image_url)));
         AppInstance.getInstance();
         Bundle bundle2 = new Bundle();
         AppInstance appInstance = AppInstance.getInstance();
@@ -707,7 +707,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         ((Bundle) linkBuilder.params).putParcelable("link", Uri.parse(string));
         ((Bundle) linkBuilder.params).putAll(bundle);
         ((Bundle) linkBuilder.params).putAll(bundle2);
-        linkBuilder.setPrefix(getString(2131820679));
+        linkBuilder.setPrefix(getString(R.string.dynamic_link_prefix));
         linkBuilder.build().addOnCompleteListener(this, new ShareListener(this, string, toneId, progressDialog, 0));
     }
 
@@ -722,11 +722,11 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         } catch (Exception e) {
             AppUtils.logError(e, "Share", false);
         }
-        String string = getString(2131820893, Integer.valueOf(toneId));
+        String string = getString(R.string.share_category_url, Integer.valueOf(toneId));
         Bundle bundle = new Bundle();
         bundle.putString("st", str);
-        bundle.putString("sd", getString(2131820895));
-        bundle.putParcelable("si", Uri.parse(getString(2131820897)));
+        bundle.putString("sd", getString(R.string.share_category_description));
+        bundle.putParcelable("si", Uri.parse(getString(R.string.share_image_url)));
         AppInstance.getInstance();
         Bundle bundle2 = new Bundle();
         AppInstance appInstance = AppInstance.getInstance();
@@ -738,17 +738,17 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         ((Bundle) linkBuilder.params).putParcelable("link", Uri.parse(string));
         ((Bundle) linkBuilder.params).putAll(bundle);
         ((Bundle) linkBuilder.params).putAll(bundle2);
-        linkBuilder.setPrefix(getString(2131820679));
+        linkBuilder.setPrefix(getString(R.string.dynamic_link_prefix));
         linkBuilder.build().addOnCompleteListener(this, new ShareListener(this, string, toneId, progressDialog, 1));
     }
 
     public final void showPermissionRationale(int messageId, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(2131820678));
+        builder.setTitle(getString(R.string.permission_title));
         builder.setCancelable(false);
         builder.setMessage(messageId);
-        builder.setPositiveButton(2131820624, onClickListener);
-        builder.setNegativeButton(2131820729, onClickListener2);
+        builder.setPositiveButton(R.string.rationale_continue, onClickListener);
+        builder.setNegativeButton(R.string.rationale_not_now, onClickListener2);
         builder.create().show();
     }
 
@@ -773,17 +773,17 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 details = sb.toString();
                 AppUtils.logError(exc, details, true);
                 if (details.contains("amazonaws")) {
-                    details = getString(2131820557);
+                    details = getString(R.string.error_generic);
                 }
             } else {
                 details = "";
             }
             DialogBuilder dialogBuilder = new DialogBuilder(this);
             DialogParams params = (DialogParams) dialogBuilder.params;
-            params.title = params.context.getText(2131820558);
+            params.title = params.context.getText(R.string.error_title);
             params.message = str + "\n" + details;
-            dialogBuilder.setPositive(2131820577, new DialogClickListener(2));
-            dialogBuilder.setNegative(2131820561, new DialogClickListener(2));
+            dialogBuilder.setPositive(R.string.dialog_ok, new DialogClickListener(2));
+            dialogBuilder.setNegative(R.string.close, new DialogClickListener(2));
             dialogBuilder.build().show();
         } catch (Exception e) {
             AppUtils.logError(e, "Error showing dialog", false);
@@ -793,14 +793,14 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
     public final void showAlert(String str) {
         try {
             AppUtils.sendErrorReport("Display Alert: " + str);
-            String string = getResources().getString(2131820627);
+            String string = getResources().getString(R.string.app_name);
             DialogBuilder dialogBuilder = new DialogBuilder(this);
             DialogParams params = (DialogParams) dialogBuilder.params;
             params.title = string;
             params.cancelable = false;
             params.message = str;
-            dialogBuilder.setPositive(2131820567, new app.ringtone3.DialogClickListener(this, 1));
-            dialogBuilder.setNegative(2131820566, new RingtoneDialogListener(str, 1));
+            dialogBuilder.setPositive(R.string.settings, new app.ringtone3.DialogClickListener(this, 1));
+            dialogBuilder.setNegative(R.string.alert_cancel, new RingtoneDialogListener(str, 1));
             dialogBuilder.build().show();
         } catch (Exception e) {
             AppUtils.logError(e, "Error showing dialog", false);
@@ -838,7 +838,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 try {
                     audioRowView.reset();
                     this.currentHolder.getImageView().setTag("");
-                    this.currentHolder.getImageView().setImageResource(2131165319);
+                    this.currentHolder.getImageView().setImageResource(R.drawable.ic_select);
                 } catch (Exception e) {
                     AppUtils.logError(e, RingtoneAssignActivity.class.getSimpleName(), false);
                 }
@@ -865,7 +865,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                     finish();
                 } else {
                     AppUtils.logError(new Exception("Missing write settings permission"), "-> Result: Can't write system settings", false);
-                    showAlert(getString(2131820891));
+                    showAlert(getString(R.string.write_settings_needed));
                 }
             }
         } catch (Exception e) {
@@ -983,12 +983,12 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                         // Each of the storage and contacts alerts is shown at most once per
                         // result, even when several related permissions were denied.
                         if (storageDenied) {
-                            showAlert(getString(2131820920));
+                            showAlert(getString(R.string.storage_denied));
                             storageAlertShown = 1;
                         }
                         if (contactsAlertShown == 0) {
                             if (permissions[i].equalsIgnoreCase("android.permission.READ_CONTACTS") || permissions[i].equalsIgnoreCase("android.permission.WRITE_CONTACTS")) {
-                                showAlert(getString(2131820666));
+                                showAlert(getString(R.string.contacts_denied));
                                 contactsAlertShown = 1;
                             }
                         }
@@ -1057,7 +1057,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             } catch (Exception e) {
             }
             if (uri == null) {
-                Toast.makeText(this, getString(2131820571), 0).show();
+                Toast.makeText(this, getString(R.string.set_failed), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (isDefault) {
@@ -1069,7 +1069,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             if (isSms) {
                 RingtoneManager.setActualDefaultRingtoneUri(this, 2, uri);
             }
-            Toast.makeText(this, getString(2131820572), 0).show();
+            Toast.makeText(this, getString(R.string.set_done), Toast.LENGTH_SHORT).show();
             try {
                 if (purpose == 3) {
                     // Event names tell direct assignment apart from selection-mode picks. An
@@ -1128,11 +1128,11 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                         isStorage = str.equals("android.permission.READ_MEDIA_AUDIO");
                     }
                     if ((str.equals("android.permission.WRITE_CONTACTS") || str.equals("android.permission.READ_CONTACTS")) && this.contactsPromptAllowed && !checkOnly) {
-                        showPermissionRationale(2131820670, new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 2), new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 3));
+                        showPermissionRationale(R.string.rationale_contacts, new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 2), new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 3));
                         return;
                     }
                     if (isStorage && this.audioPromptAllowed && !checkOnly) {
-                        showPermissionRationale(2131820710, new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 0), new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 1));
+                        showPermissionRationale(R.string.rationale_audio, new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 0), new ChoiceDialogListener(this, permissions, permissionCallback, checkOnly, 1));
                         return;
                     }
                     // A denied permission is left out of the request when its deny flag is

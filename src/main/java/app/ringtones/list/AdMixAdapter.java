@@ -3,7 +3,6 @@ package app.ringtones.list;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.lanranor.ringo.ringtones.R;
 
 import app.ads.AnalyticsTracker;
 
@@ -88,7 +88,7 @@ public abstract class AdMixAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (i2 != 1) {
             return createItemViewHolder(recyclerView);
         }
-        return new ItemViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(2131427363, recyclerView, false));
+        return new ItemViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ad_row, recyclerView, false));
     }
 
     @Override
@@ -98,12 +98,12 @@ public abstract class AdMixAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (itemViewType == 1) {
             NativeAd nativeAd = (NativeAd) arrayList.get(i2);
             View view = viewHolder.itemView;
-            NativeAdView nativeAdView = (NativeAdView) view.findViewById(2131230800);
-            TextView textView = (TextView) view.findViewById(2131230798);
-            TextView textView2 = (TextView) view.findViewById(2131230794);
-            ImageView imageView = (ImageView) view.findViewById(2131230799);
-            TextView textView3 = (TextView) view.findViewById(2131230796);
-            TextView textView4 = (Button) view.findViewById(2131230797);
+            NativeAdView nativeAdView = view.findViewById(R.id.ad_view);
+            TextView textView = view.findViewById(R.id.ad_headline);
+            TextView textView2 = view.findViewById(R.id.ad_advertiser);
+            ImageView imageView = view.findViewById(R.id.ad_icon);
+            TextView textView3 = view.findViewById(R.id.ad_body);
+            TextView textView4 = view.findViewById(R.id.ad_call_to_action);
             textView.setText(nativeAd.getHeadline());
             textView2.setText(nativeAd.getAdvertiser());
             try {

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lanranor.ringo.ringtones.R;
 import com.lanranor.ringo.ringtones.activity.MainActivity;
 
 /**
@@ -58,14 +59,14 @@ public final class ContactActionListener implements View.OnClickListener {
           // confirmation.
           ringtoneAssignActivity2.stopPlayback();
           AlertDialog.Builder builder = new AlertDialog.Builder(ringtoneAssignActivity2);
-          builder.setTitle(ringtoneAssignActivity2.getString(2131820627));
-          builder.setMessage(ringtoneAssignActivity2.getString(2131820873));
-          String string = ringtoneAssignActivity2.getString(2131820569);
+          builder.setTitle(ringtoneAssignActivity2.getString(R.string.app_name));
+          builder.setMessage(ringtoneAssignActivity2.getString(R.string.remove_contact_tone));
+          String string = ringtoneAssignActivity2.getString(R.string.remove);
           // The positive button carries action 3 with this adapter and contact; the negative
           // button only dismisses.
           DialogActionListener positiveListener = new DialogActionListener(3, contactAdapter, contactRingtone2);
           builder.setPositiveButton(string, positiveListener);
-          String string2 = ringtoneAssignActivity2.getString(2131820547);
+          String string2 = ringtoneAssignActivity2.getString(R.string.cancel);
           DialogClickListener negativeListener = new DialogClickListener(1);
           builder.setNegativeButton(string2, negativeListener);
           builder.create().show();

@@ -24,8 +24,8 @@ import app.ringtone3.RingtoneAssignActivity;
 import app.ui.AppUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.util.Preconditions;
+import com.lanranor.ringo.ringtones.R;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -61,9 +61,9 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         LayoutInflater from = LayoutInflater.from(this.activity);
         if (i2 == 0) {
-            return new SectionViewHolder(from.inflate(2131427402, recyclerView, false));
+            return new SectionViewHolder(from.inflate(R.layout.row_section, recyclerView, false));
         }
-        return new ContactViewHolder(from.inflate(2131427403, recyclerView, false));
+        return new ContactViewHolder(from.inflate(R.layout.row_contact, recyclerView, false));
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             Fragment fragment = this.fragment;
             if (c == 0) {
-                this.deviceSectionLabel = fragment.getString(2131820673);
+                this.deviceSectionLabel = fragment.getString(R.string.section_custom);
             } else if (c == 1) {
-                this.deviceSectionLabel = fragment.getString(2131820853);
+                this.deviceSectionLabel = fragment.getString(R.string.section_others);
             } else if (c == 2) {
-                this.deviceSectionLabel = fragment.getString(2131820769);
+                this.deviceSectionLabel = fragment.getString(R.string.section_missing);
             }
             sectionViewHolder.headerView.setText(this.deviceSectionLabel);
             // The action icon receives the raw key, not the translated title.
@@ -132,7 +132,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                     imageView.setVisibility(0);
                     Preconditions.checkNotNull(ringtoneAssignActivity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((RequestBuilder) Glide.get(ringtoneAssignActivity).getRequestManagerRetriever().get(ringtoneAssignActivity).load(contactRingtone.photoUri).placeholder(2131165311)).into(imageView);
+                    Glide.get(ringtoneAssignActivity).getRequestManagerRetriever().get(ringtoneAssignActivity).load(contactRingtone.photoUri).placeholder(R.drawable.ic_contact).into(imageView);
                 } else {
                     textView.setVisibility(0);
                     imageView.setVisibility(4);
@@ -156,7 +156,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (contactRingtone.ringtoneMissing) {
                         imageView2.setEnabled(false);
                         imageView2.setAlpha(0.5f);
-                        ContactViewHolder.setInfoText(contactViewHolder, ringtoneAssignActivity.getString(2131820770));
+                        ContactViewHolder.setInfoText(contactViewHolder, ringtoneAssignActivity.getString(R.string.file_missing));
                     } else {
                         imageView2.setEnabled(true);
                         imageView2.setAlpha(1.0f);

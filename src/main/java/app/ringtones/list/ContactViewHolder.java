@@ -9,6 +9,8 @@ import app.ringtone3.AudioRowView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanranor.ringo.ringtones.R;
+
 /**
  * Holder for one contact row; also an AudioRowView, so playback code can reach its icon and label.
  */
@@ -29,15 +31,15 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
 
     public ContactViewHolder(View view) {
         super(view);
-        this.iconView = (ImageView) view.findViewById(2131231045);
-        this.titleView = (TextView) view.findViewById(2131231354);
-        this.infoView = (TextView) view.findViewById(2131231356);
-        this.removeButton = (Button) view.findViewById(2131230852);
-        this.chooseButton = (Button) view.findViewById(2131230850);
-        this.nameView = (TextView) view.findViewById(2131230990);
-        this.photoView = (ImageView) view.findViewById(2131230893);
-        this.initialsView = (TextView) view.findViewById(2131230894);
-        this.badgeView = (TextView) view.findViewById(2131230866);
+        this.iconView = view.findViewById(R.id.play_icon);
+        this.titleView = view.findViewById(R.id.tone_title);
+        this.infoView = view.findViewById(R.id.tone_info);
+        this.removeButton = view.findViewById(R.id.remove_button);
+        this.chooseButton = view.findViewById(R.id.choose_button);
+        this.nameView = view.findViewById(R.id.contact_name);
+        this.photoView = view.findViewById(R.id.contact_photo);
+        this.initialsView = view.findViewById(R.id.contact_initials);
+        this.badgeView = view.findViewById(R.id.contact_badge);
     }
 
     /**

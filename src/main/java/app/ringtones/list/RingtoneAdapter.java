@@ -16,6 +16,7 @@ import app.ringtone3.BaseViewHolder;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtone3.RingtoneViewHolder;
 
+import com.lanranor.ringo.ringtones.R;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     // playing icon. A recycled holder that now shows another tone gives up that
                     // role, so currentHolder never points at a row showing a different tone.
                     if (ringtoneItem.toneId == ringtoneSelectActivity.playingToneId) {
-                        baseViewHolder.selectionIcon.setImageResource(2131165317);
+                        baseViewHolder.selectionIcon.setImageResource(R.drawable.ic_stop);
                         ringtoneSelectActivity.currentHolder = baseViewHolder;
                     } else {
                         if (baseViewHolder == ringtoneSelectActivity.currentHolder) {
                             ringtoneSelectActivity.currentHolder = null;
                         }
-                        baseViewHolder.selectionIcon.setImageResource(2131165319);
+                        baseViewHolder.selectionIcon.setImageResource(R.drawable.ic_select);
                     }
                     boolean z = ringtoneSelectActivity.selectionMode;
                     View view2 = baseViewHolder.selectButton;
@@ -124,13 +125,13 @@ public final class RingtoneAdapter extends AdMixAdapter {
                         imageView5.setVisibility(8);
                     }
                     if (externalTone.toneId == ringtoneSelectActivity.playingToneId) {
-                        ringtoneViewHolder.selectionIcon.setImageResource(2131165317);
+                        ringtoneViewHolder.selectionIcon.setImageResource(R.drawable.ic_stop);
                         ringtoneSelectActivity.currentHolder = ringtoneViewHolder;
                     } else {
                         if (ringtoneViewHolder == ringtoneSelectActivity.currentHolder) {
                             ringtoneSelectActivity.currentHolder = null;
                         }
-                        ringtoneViewHolder.selectionIcon.setImageResource(2131165319);
+                        ringtoneViewHolder.selectionIcon.setImageResource(R.drawable.ic_select);
                     }
                     boolean z2 = ringtoneSelectActivity.selectionMode;
                     View view4 = ringtoneViewHolder.selectButton;
@@ -163,6 +164,6 @@ public final class RingtoneAdapter extends AdMixAdapter {
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup recyclerView) {
         LayoutInflater from = LayoutInflater.from(this.activity);
         // Layout and holder type follow the mode and must agree with bindItem's casts.
-        return this.mode == 0 ? new RingtoneViewHolder(from.inflate(2131427405, recyclerView, false)) : new BaseViewHolder(from.inflate(2131427406, recyclerView, false));
+        return this.mode == 0 ? new RingtoneViewHolder(from.inflate(R.layout.row_external, recyclerView, false)) : new BaseViewHolder(from.inflate(R.layout.row_system, recyclerView, false));
     }
 }

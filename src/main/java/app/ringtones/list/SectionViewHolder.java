@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanranor.ringo.ringtones.R;
+
 /**
  * Holder for a section header row: the title text and a tappable action icon.
  */
@@ -15,7 +17,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
     public SectionViewHolder(View view) {
         super(view);
-        this.headerView = (TextView) view.findViewById(2131231049);
-        this.actionIcon = (ImageView) view.findViewById(2131231043);
+        this.headerView = view.findViewById(R.id.section_title);
+        this.actionIcon = view.findViewById(R.id.help_icon);
     }
 }

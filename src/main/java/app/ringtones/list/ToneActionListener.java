@@ -14,6 +14,8 @@ import runnables.UiRunnable;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanranor.ringo.ringtones.R;
+
 import java.util.Hashtable;
 
 /**
@@ -51,7 +53,7 @@ public final class ToneActionListener implements View.OnClickListener {
         ImageView imageView = this.holder.favoriteIcon;
         Context context = ringtoneAdapter.context;
         context.getClass();
-        imageView.setImageResource(2131165314);
+        imageView.setImageResource(R.drawable.ic_play);
         SoundItem ringoTone = this.tone;
         // Saved state decides the toggle: saved tones are removed, others added, and icon and
         // description follow the new state.
@@ -59,12 +61,12 @@ public final class ToneActionListener implements View.OnClickListener {
         ImageView imageView2 = this.holder.favoriteIcon;
         if (isSaved) {
           ToneHelper.removeFavorite(context, ringoTone);
-          imageView2.setContentDescription(context.getString(2131820616));
-          imageView2.setImageResource(2131165314);
+          imageView2.setContentDescription(context.getString(R.string.play));
+          imageView2.setImageResource(R.drawable.ic_play);
         } else {
           ToneHelper.addFavorite(context, ringoTone);
-          imageView2.setContentDescription(context.getString(2131820872));
-          imageView2.setImageResource(2131165313);
+          imageView2.setContentDescription(context.getString(R.string.favorite));
+          imageView2.setImageResource(R.drawable.ic_favorite);
         }
         RefreshListener callbacks = ringtoneAdapter.callbacks;
         // The feature fragment is refreshed on the UI thread so its favourites reflect the change.
