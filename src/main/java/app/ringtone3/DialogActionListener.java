@@ -1,5 +1,6 @@
 package app.ringtone3;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ((SharedPreferences) this.extra).edit().remove("rate_reminder").apply();
                     try {
                         String string = RingtoneAssignActivity3.getResources().getString(R.string.major_version);
-                        SharedPreferences preferences = RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", 0);
+                        SharedPreferences preferences = RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
                         AlertDialog.Builder builder = new AlertDialog.Builder(RingtoneAssignActivity3);
                         builder.setTitle(string);
                         builder.setCancelable(false);

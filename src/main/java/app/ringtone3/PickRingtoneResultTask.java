@@ -1,5 +1,6 @@
 package app.ringtone3;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -38,7 +39,7 @@ public final class PickRingtoneResultTask extends TaskCallback {
             // A failure to set the result is ignored so finish() still runs.
             try {
                 MainActivity.initialIntent.putExtra("android.intent.extra.ringtone.PICKED_URI", uri);
-                mainActivity.setResult(-1, MainActivity.initialIntent);
+                mainActivity.setResult(Activity.RESULT_OK, MainActivity.initialIntent);
             } catch (Exception e) {
             }
             this.activity.finish();

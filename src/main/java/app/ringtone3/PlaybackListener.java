@@ -10,6 +10,7 @@ import b2.Z_2;
 import b2.l0_2;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Timer;
 
@@ -59,8 +60,7 @@ public final class PlaybackListener implements Y_2 {
         }
 
         public final void q(int state) {
-            // 3: the player is ready to play
-            if (state == 3) {
+            if (state == Player.STATE_READY) {
                 AppUtils.sendErrorReport("Play Audio Prepared");
                 // A null tag marks the row as no longer waiting to load.
                 this.controls.getImageView().setTag(null);

@@ -1,5 +1,6 @@
 package app.ringtone3;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -29,7 +30,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
             if (this.showRateDialog) {
                 try {
                     String string = rAActivity.getResources().getString(R.string.major_version);
-                    SharedPreferences preferences = rAActivity.getSharedPreferences("ringoPrefs", 0);
+                    SharedPreferences preferences = rAActivity.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(rAActivity);
                     builder.setTitle(string);
                     builder.setCancelable(false);

@@ -27,6 +27,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
@@ -277,10 +278,10 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 // is TEXT. A pair is stored only when its closing </entry> is reached and both key
                 // and value have been seen. A half-filled entry is dropped and does not leak into
                 // the next one.
-                for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
-                    if (eventType == 2) {
+                for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         tagName = xml.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         if (xml.getName().equals("entry")) {
                             if (key != null && value != null) {
                                 hashMap.put(key, value);
@@ -291,7 +292,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                         // Clearing the tag name on every end tag keeps whitespace text between
                         // elements from being read as a key or a value.
                         tagName = null;
-                    } else if (eventType == 4 && tagName != null) {
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
                         // Switching on the hash and then checking equals is the expansion of a
                         // string switch. The result is next = 0 for "key", 1 for "value" and -1
                         // for any other tag.
@@ -512,7 +513,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             checkPermissions(sdkInt >= 33 ? new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_CONTACTS"} : storageAndContacts2, new RingtonePermissionCallback(this, 2), true);
             // The play counter is bumped after each successful setup. shouldShowRatePrompt
             // compares it against a remote threshold.
-            SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
             try {
                 int useCount = sharedPreferences.getInt("tone_use_count", 0) + 1;
                 sharedPreferences.edit().putInt("tone_use_count", useCount).apply();
@@ -530,7 +531,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
      * install at T means no prompt before T + 259,200,000 ms.
      */
     public final boolean shouldShowRatePrompt() {
-        SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("firstUse", false)) {
             return false;
         }
@@ -561,7 +562,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             }
             this.rateDialogPending = false;
             String string = getResources().getString(R.string.app_name);
-            SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
             DialogBuilder dialogBuilder = new DialogBuilder(this);
             DialogParams params = (DialogParams) dialogBuilder.params;
             params.title = string;
@@ -589,10 +590,10 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             return;
         }
         if (!this.selectionMode) {
-            header.setVisibility(8);
+            header.setVisibility(View.GONE);
             return;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         if (getCompatActionBar() != null) {
             ActionBarImpl actionBar = getCompatActionBar();
             ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.selection_bar));
@@ -956,7 +957,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                     // -1 is PERMISSION_DENIED. A denial that the callback chooses to explain
                     // itself is skipped completely: no alert, no report line end, and it does not
                     // count toward anyDenied.
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         if (permissionCallback != null && permissionCallback.shouldShowRationale(permissions[i])) {
                             continue;
                         }
@@ -1061,13 +1062,13 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 return;
             }
             if (isDefault) {
-                RingtoneManager.setActualDefaultRingtoneUri(this, 1, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
             }
             if (isAlarm) {
-                RingtoneManager.setActualDefaultRingtoneUri(this, 4, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
             }
             if (isSms) {
-                RingtoneManager.setActualDefaultRingtoneUri(this, 2, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
             }
             Toast.makeText(this, getString(R.string.set_done), Toast.LENGTH_SHORT).show();
             try {
@@ -1119,7 +1120,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                 AppUtils.sendErrorReport("--> CHECK: " + str);
                 int status = ContextChecks.checkSelfPermission(this, str);
                 AppUtils.sendErrorReport("--> Status: " + status);
-                if (status != 0) {
+                if (status != PackageManager.PERMISSION_GRANTED) {
                     AppUtils.sendErrorReport("--> Not granted");
                     boolean isStorage = str.equals("android.permission.READ_EXTERNAL_STORAGE") || str.equals("android.permission.WRITE_EXTERNAL_STORAGE");
                     // From API 33 only READ_MEDIA_AUDIO counts as a storage permission. The older
@@ -1253,7 +1254,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                         activity.getClass();
                         try {
                             MainActivity.initialIntent.putExtra("android.intent.extra.ringtone.PICKED_URI", resolveUri);
-                            activity.setResult(-1, MainActivity.initialIntent);
+                            activity.setResult(Activity.RESULT_OK, MainActivity.initialIntent);
                         } catch (Exception e) {
                         }
                         finish();

@@ -1,5 +1,7 @@
 package app.ringtone3;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,15 +46,14 @@ public final class RingtonePermissionCallback implements PermissionCallback {
             case 0: {
               // -1 is PERMISSION_DENIED; any single denial ends the check with no event.
               for (int result : iArr) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                   return;
                 }
               }
               RingtoneAssignActivity rAActivity = this.activity;
-              // Types 1, 4 and 2 are the ringtone, alarm and notification defaults.
-              Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(rAActivity, 1);
-              Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(rAActivity, 4);
-              Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(rAActivity, 2);
+              Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(rAActivity, RingtoneManager.TYPE_RINGTONE);
+              Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(rAActivity, RingtoneManager.TYPE_ALARM);
+              Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(rAActivity, RingtoneManager.TYPE_NOTIFICATION);
               ArrayList missingTones = new ArrayList();
               if (!AppUtils.isFileAccessible(rAActivity, ringtoneUri)) {
                 missingTones.add(new RingtoneItem(rAActivity, ringtoneUri));
@@ -75,7 +76,7 @@ public final class RingtonePermissionCallback implements PermissionCallback {
             }
             case 1: {
               for (int result2 : iArr) {
-                if (result2 == -1) {
+                if (result2 == PackageManager.PERMISSION_DENIED) {
                   return;
                 }
               }
@@ -99,13 +100,13 @@ public final class RingtonePermissionCallback implements PermissionCallback {
             }
             default: {
               for (int result3 : iArr) {
-                if (result3 == -1) {
+                if (result3 == PackageManager.PERMISSION_DENIED) {
                   return;
                 }
               }
               RingtoneAssignActivity RingtoneAssignActivity3 = this.activity;
               // Runs only once tone use count reaches a remote threshold.
-              if (RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", 0).getInt("tone_use_count", 0) >= FirebaseRemoteConfig.getInstance().getLong("contact_w_custom_play_counter")) {
+              if (RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE).getInt("tone_use_count", 0) >= FirebaseRemoteConfig.getInstance().getLong("contact_w_custom_play_counter")) {
                 ArrayList contacts2 = ContactRingtone.loadContacts(RingtoneAssignActivity3, true);
                 int size2 = contacts2.size();
                 int missingCount2 = 0;

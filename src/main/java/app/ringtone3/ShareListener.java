@@ -44,7 +44,7 @@ public final class ShareListener implements OnCompleteListener {
               intent.setType("text/plain");
               // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the chooser target opens as its own task
               // entry.
-              intent.addFlags(524288);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
               intent.putExtra("android.intent.extra.SUBJECT", Context2.getString(R.string.share_subject));
               // A successful task supplies the link; on failure, or a success with a null link,
               // the plain share text is sent instead.
@@ -80,7 +80,7 @@ public final class ShareListener implements OnCompleteListener {
               Context3.getClass();
               Intent intent2 = new Intent("android.intent.action.SEND");
               intent2.setType("text/plain");
-              intent2.addFlags(524288);
+              intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
               intent2.putExtra("android.intent.extra.SUBJECT", Context3.getString(R.string.share_subject));
               if (task.isSuccessful() && ((ShortDynamicLink) task.getResult()).getShortLink() != null) {
                 Uri uri2 = ((ShortDynamicLink) task.getResult()).getShortLink();

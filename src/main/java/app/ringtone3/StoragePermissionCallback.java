@@ -1,5 +1,6 @@
 package app.ringtone3;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.ringtone.ExternalTone;
@@ -43,7 +44,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
             case 0: {
               boolean z = true;
               // From API 33 only the first result counts; below it either grant is enough
-              if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != 0 ? false : z : iArr[0] != 0 && iArr[1] != 0 ? false : z) {
+              if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != PackageManager.PERMISSION_GRANTED ? false : z : iArr[0] != PackageManager.PERMISSION_GRANTED && iArr[1] != PackageManager.PERMISSION_GRANTED ? false : z) {
                 new RingtoneDownloadTask((RingtoneAssignActivity) this.owner, ToneRegistry.s3Client, this.ringtone.toneId, this.ringtone.filePath, this.listener, this.target).execute(new Void[0]);
                 return;
               }
@@ -53,7 +54,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
             }
             default: {
               boolean z2 = true;
-              if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != 0 ? false : z2 : iArr[0] != 0 && iArr[1] != 0 ? false : z2) {
+              if (Build.VERSION.SDK_INT >= 33 ? iArr[0] != PackageManager.PERMISSION_GRANTED ? false : z2 : iArr[0] != PackageManager.PERMISSION_GRANTED && iArr[1] != PackageManager.PERMISSION_GRANTED ? false : z2) {
                 new RingtoneDownloadTask((RingtoneAssignActivity) ((ActivityHolder) this.owner).getActivity(), ToneRegistry.s3Client, this.ringtone.toneId, this.ringtone.filePath, this.listener, this.target).execute(new Void[0]);
                 return;
               }

@@ -128,14 +128,14 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (str2 != null) {
                     // INVISIBLE rather than GONE keeps the photo and initials slots the same size
                     // so the row layout does not shift.
-                    textView.setVisibility(4);
-                    imageView.setVisibility(0);
+                    textView.setVisibility(View.INVISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
                     Preconditions.checkNotNull(ringtoneAssignActivity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     Glide.get(ringtoneAssignActivity).getRequestManagerRetriever().get(ringtoneAssignActivity).load(contactRingtone.photoUri).placeholder(R.drawable.ic_contact).into(imageView);
                 } else {
-                    textView.setVisibility(0);
-                    imageView.setVisibility(4);
+                    textView.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.INVISIBLE);
                     // Initials use the first character of the name; an empty name shows none.
                     textView.setText(TextUtils.isEmpty(contactRingtone.displayName) ? "" : contactRingtone.displayName.substring(0, 1).toUpperCase());
                 }
@@ -149,7 +149,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (z3) {
                     Uri parse = Uri.parse(contactRingtone.ringtone);
                     ExternalTone ringtoneItem = new RingtoneItem(ringtoneAssignActivity, parse);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(ringtoneItem.title);
                     // A missing ringtone file dims and disables the play icon and shows a fixed
                     // message in place of the tone info.
@@ -186,7 +186,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                         // The badge is shown before matching and hidden again for an unmatched
                         // tone.
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                         if (soundItem == null) {
                             String str4 = ringtoneItem.title;
                             Iterator it2 = RingtoneAssignActivity.listSelectableTones().iterator();
@@ -219,7 +219,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (soundItem != null) {
                             AppUtils.setCategoryLinks(ringtoneAssignActivity, textView3, soundItem);
                         } else {
-                            textView3.setVisibility(8);
+                            textView3.setVisibility(View.GONE);
                             try {
                                 // No match is logged as non-fatal; logging errors are swallowed so
                                 // binding continues.
@@ -230,10 +230,10 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
                     } else {
-                        textView3.setVisibility(8);
+                        textView3.setVisibility(View.GONE);
                     }
-                    imageView2.setVisibility(0);
-                    view.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                     view.setOnClickListener(new ContactActionListener(this, contactRingtone, 1));
                     // The icon tag holds the info text for the click handler.
                     imageView2.setTag(ringtoneItem.duration);
@@ -242,11 +242,11 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Blank info clears the stored text so reset() on a reused holder does not
                     // bring back another contact's tone info.
                     ContactViewHolder.setInfoText(contactViewHolder, "");
-                    textView2.setVisibility(8);
-                    textView3.setVisibility(8);
-                    contactViewHolder.infoView.setVisibility(8);
-                    imageView2.setVisibility(8);
-                    view.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
+                    textView3.setVisibility(View.GONE);
+                    contactViewHolder.infoView.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                 }
                 // Every contact gets the choose button, with or without a custom tone.
                 contactViewHolder.chooseButton.setOnClickListener(new ContactActionListener(this, contactRingtone, 2));

@@ -48,9 +48,9 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
      */
     public static void setInfoText(ContactViewHolder viewHolder, String str) {
         if (str != null && !str.isEmpty()) {
-            viewHolder.infoView.setVisibility(0);
+            viewHolder.infoView.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.infoView.setVisibility(8);
+            viewHolder.infoView.setVisibility(View.GONE);
         }
         viewHolder.infoText = str;
         viewHolder.infoView.setText(str);

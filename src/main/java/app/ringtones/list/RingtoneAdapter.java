@@ -60,11 +60,11 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     imageView2.setOnClickListener(new SystemToneClickListener(this, ringtoneItem, 1));
                     baseViewHolder.setInfoText(ringtoneItem.duration);
                     baseViewHolder.nameView.setText(ringtoneItem.title);
-                    baseViewHolder.badgeView.setVisibility(8);
-                    imageView.setVisibility(8);
+                    baseViewHolder.badgeView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.GONE);
                     ImageView imageView3 = baseViewHolder.removeIcon;
                     if (imageView3 != null) {
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     }
                     // The holder of the playing tone becomes the activity's currentHolder with the
                     // playing icon. A recycled holder that now shows another tone gives up that
@@ -83,14 +83,14 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     // In selection mode row and details taps are removed so the only action is the
                     // select button.
                     if (z) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         view.setOnClickListener(null);
                         imageView2.setOnClickListener(null);
-                        imageView2.setVisibility(8);
-                        view2.setVisibility(0);
+                        imageView2.setVisibility(View.GONE);
+                        view2.setVisibility(View.VISIBLE);
                         view2.setOnClickListener(new SystemToneClickListener(this, ringtoneItem, 2));
                     } else if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     baseViewHolder.selectionIcon.setOnClickListener(new RingtoneClickListener(this, ringtoneItem, baseViewHolder));
                 } catch (Exception e) {
@@ -119,10 +119,10 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     imageView4.setOnClickListener(new RingtoneActionListener(this, externalTone, 1));
                     ringtoneViewHolder.setInfoText(externalTone.artist);
                     ringtoneViewHolder.nameView.setText(externalTone.title);
-                    ringtoneViewHolder.favoriteIcon.setVisibility(8);
+                    ringtoneViewHolder.favoriteIcon.setVisibility(View.GONE);
                     ImageView imageView5 = ringtoneViewHolder.removeIcon;
                     if (imageView5 != null) {
-                        imageView5.setVisibility(8);
+                        imageView5.setVisibility(View.GONE);
                     }
                     if (externalTone.toneId == ringtoneSelectActivity.playingToneId) {
                         ringtoneViewHolder.selectionIcon.setImageResource(R.drawable.ic_stop);
@@ -138,11 +138,11 @@ public final class RingtoneAdapter extends AdMixAdapter {
                     if (z2) {
                         view3.setOnClickListener(null);
                         imageView4.setOnClickListener(null);
-                        imageView4.setVisibility(8);
-                        view4.setVisibility(0);
+                        imageView4.setVisibility(View.GONE);
+                        view4.setVisibility(View.VISIBLE);
                         view4.setOnClickListener(new RingtoneActionListener(this, externalTone, 2));
                     } else if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                     }
                     ringtoneViewHolder.selectionIcon.setOnClickListener(new RingtoneClickListener(this, externalTone, ringtoneViewHolder, 3));
                 } catch (Exception e3) {

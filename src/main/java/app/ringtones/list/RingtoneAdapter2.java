@@ -313,17 +313,17 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
                 contentView.setOnClickListener(null);
                 ImageView editButton = viewHolder.editButton;
                 editButton.setOnClickListener(null);
-                editButton.setVisibility(8);
+                editButton.setVisibility(View.GONE);
 
                 // Show select button in selection mode
                 View selectButton = viewHolder.selectButton;
-                selectButton.setVisibility(0);
+                selectButton.setVisibility(View.VISIBLE);
                 selectButton.setOnClickListener(new RingtoneActionListener2(this, item, 0));
             } else {
                 // Show the play button when allowed
                 View contentView2 = viewHolder.contentView;
                 if (showDownload) {
-                    playButton.setVisibility(0);
+                    playButton.setVisibility(View.VISIBLE);
                 }
 
                 // Set main actions
@@ -342,7 +342,7 @@ public final class RingtoneAdapter2 extends AdMixAdapter {
                 if (activity.selectionMode) {
                     shareButton.setVisibility(View.GONE);
                 } else {
-                    shareButton.setVisibility(0);
+                    shareButton.setVisibility(View.VISIBLE);
                 }
             }
 
