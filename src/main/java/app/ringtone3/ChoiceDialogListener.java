@@ -14,9 +14,9 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
         public final String[] items;
   public final int mode;
 
-        public ChoiceDialogListener(RingtoneAssignActivity RingtoneAssignActivity, String[] strArr, PermissionCallback callback, boolean z, int mode) {
+        public ChoiceDialogListener(RingtoneAssignActivity activity, String[] strArr, PermissionCallback callback, boolean z, int mode) {
           this.mode = mode;
-          this.activity = RingtoneAssignActivity;
+          this.activity = activity;
             this.items = strArr;
             this.callback = callback;
             this.checked = z;

@@ -36,38 +36,38 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             boolean z = false;
             switch (this.mode) {
                 case 0: {
-                    RingtoneAssignActivity RingtoneAssignActivity = (RingtoneAssignActivity) this.activity;
-                    RingtoneAssignActivity.getClass();
+                    RingtoneAssignActivity activity = (RingtoneAssignActivity) this.activity;
+                    activity.getClass();
                     ((SharedPreferences) this.extra).edit().remove("rate_reminder").apply();
-                    AppUtils.logEvent(RingtoneAssignActivity, "good_rate", null);
-                    RingtoneAssignActivity.openStoreListing();
+                    AppUtils.logEvent(activity, "good_rate", null);
+                    activity.openStoreListing();
                     return;
                 }
                 case 1: {
-                    RingtoneAssignActivity RingtoneAssignActivity2 = (RingtoneAssignActivity) this.activity;
-                    RingtoneAssignActivity2.getClass();
+                    RingtoneAssignActivity activity = (RingtoneAssignActivity) this.activity;
+                    activity.getClass();
                     // The reminder is now plus a remotely configured number of days. For example,
                     // 3 days pushes it out by 259,200,000 ms.
                     long millis = TimeUnit.DAYS.toMillis(FirebaseRemoteConfig.getInstance().getLong("rate_popup_reminder_time"));
                     long currentTimeMillis = System.currentTimeMillis();
                     ((SharedPreferences) this.extra).edit().putLong("rate_reminder", currentTimeMillis + millis).apply();
-                    AppUtils.logEvent(RingtoneAssignActivity2, "remind_rate", null);
+                    AppUtils.logEvent(activity, "remind_rate", null);
                     return;
                 }
                 // Clears the reminder, then shows a follow-up dialog that leads to app settings.
                 case 2: {
-                    RingtoneAssignActivity RingtoneAssignActivity3 = (RingtoneAssignActivity) this.activity;
-                    RingtoneAssignActivity3.getClass();
+                    RingtoneAssignActivity activity = (RingtoneAssignActivity) this.activity;
+                    activity.getClass();
                     ((SharedPreferences) this.extra).edit().remove("rate_reminder").apply();
                     try {
-                        String string = RingtoneAssignActivity3.getResources().getString(R.string.major_version);
-                        SharedPreferences preferences = RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
-                        AlertDialog.Builder builder = new AlertDialog.Builder(RingtoneAssignActivity3);
+                        String string = activity.getResources().getString(R.string.major_version);
+                        SharedPreferences preferences = activity.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(string);
                         builder.setCancelable(false);
                         builder.setMessage(R.string.pick_best_rate_suggest);
                         // z is always false, so this always selects mode 0 of DialogClickListener.
-                        builder.setPositiveButton(R.string.next, new DialogClickListener(RingtoneAssignActivity3, z ? 1 : 0));
+                        builder.setPositiveButton(R.string.next, new DialogClickListener(activity, z ? 1 : 0));
                         builder.setNegativeButton(R.string.cancel, null);
                         builder.create().show();
                         // Marked only after show() succeeds; a failure skips it and lands in the
@@ -84,20 +84,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 default: {
                     ContactRingtone contact = (ContactRingtone) this.extra;
                     ContactAdapter contactAdapter = (ContactAdapter) this.activity;
-                    RingtoneAssignActivity RingtoneAssignActivity4 = contactAdapter.activity;
+                    RingtoneAssignActivity activity = contactAdapter.activity;
                     try {
-                        contact.setRingtone(RingtoneAssignActivity4, Settings.System.DEFAULT_RINGTONE_URI.toString());
+                        contact.setRingtone(activity, Settings.System.DEFAULT_RINGTONE_URI.toString());
                         Bundle bundle = new Bundle();
                         bundle.putInt("rows_updated", 1);
-                        AppUtils.logEvent(RingtoneAssignActivity4, "reset_contact_ringtone", bundle);
+                        AppUtils.logEvent(activity, "reset_contact_ringtone", bundle);
                     } catch (Exception e) {
                         AppUtils.logError(e, "Failed to reset contacts tone", false);
                     }
                     try {
-                        contact.setMessageRingtone(RingtoneAssignActivity4, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
+                        contact.setMessageRingtone(activity, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("rows_updated", 1);
-                        AppUtils.logEvent(RingtoneAssignActivity4, "reset_contact_message_tone", bundle2);
+                        AppUtils.logEvent(activity, "reset_contact_message_tone", bundle2);
                     } catch (Exception e) {
                         AppUtils.logError(e, "Failed to reset contacts tone", false);
                     }

@@ -16,19 +16,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         public final RingtoneAssignActivity activity;
   public final int mode;
 
-        public DialogClickListener(RingtoneAssignActivity RingtoneAssignActivity, int mode) {
+        public DialogClickListener(RingtoneAssignActivity activity, int mode) {
           this.mode = mode;
-          this.activity = RingtoneAssignActivity;
+          this.activity = activity;
         }
 
         public final void onClick(DialogInterface dialogInterface, int which) {
           switch (mode) {
             case 0: {
-              Activity Activity2 = this.activity;
-              Activity2.getClass();
-              AppUtils.logEvent(Activity2, "bad_rate", null);
+              Activity activity = this.activity;
+              activity.getClass();
+              AppUtils.logEvent(activity, "bad_rate", null);
               // Runs on the UI thread because the action may touch views.
-              Activity2.runOnUiThread(new ActionRunnable(Activity2, 2));
+              activity.runOnUiThread(new ActionRunnable(activity, 2));
               return;
             }
             default: {

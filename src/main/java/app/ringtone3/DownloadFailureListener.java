@@ -14,9 +14,9 @@ public final class DownloadFailureListener implements OnFailureListener {
   public final String fileName;
   public final ToneLoader loader;
 
-  public DownloadFailureListener(String str, ToneLoader loader, RingtoneAssignActivity RingtoneAssignActivity) {
+  public DownloadFailureListener(String str, ToneLoader loader, RingtoneAssignActivity activity) {
     this.fileName = str;
-    this.activity = RingtoneAssignActivity;
+    this.activity = activity;
     this.loader = loader;
   }
 

@@ -21,8 +21,8 @@ public final class PlaybackListener implements Y_2 {
         public final AudioRowView controls;
         public final RingtoneAssignActivity activity;
 
-        public PlaybackListener(RingtoneAssignActivity RingtoneAssignActivity, AudioRowView controls) {
-            this.activity = RingtoneAssignActivity;
+        public PlaybackListener(RingtoneAssignActivity activity, AudioRowView controls) {
+            this.activity = activity;
             this.controls = controls;
         }
 

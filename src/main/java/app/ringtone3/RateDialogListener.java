@@ -18,8 +18,8 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
         public final SharedPreferences prefs;
         public final boolean showRateDialog;
 
-        public RateDialogListener(RingtoneAssignActivity RingtoneAssignActivity, boolean z, SharedPreferences sharedPreferences) {
-            this.activity = RingtoneAssignActivity;
+        public RateDialogListener(RingtoneAssignActivity activity, boolean z, SharedPreferences sharedPreferences) {
+            this.activity = activity;
             this.showRateDialog = z;
             this.prefs = sharedPreferences;
         }

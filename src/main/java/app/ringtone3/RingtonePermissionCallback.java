@@ -80,9 +80,9 @@ public final class RingtonePermissionCallback implements PermissionCallback {
                   return;
                 }
               }
-              RingtoneAssignActivity RingtoneAssignActivity2 = this.activity;
-              RingtoneAssignActivity2.getClass();
-              ArrayList contacts = ContactRingtone.loadContacts(RingtoneAssignActivity2, true);
+              RingtoneAssignActivity activity = this.activity;
+              activity.getClass();
+              ArrayList contacts = ContactRingtone.loadContacts(activity, true);
               int missingCount = 0;
               Iterator it = contacts.iterator();
               while (it.hasNext()) {
@@ -93,7 +93,7 @@ public final class RingtonePermissionCallback implements PermissionCallback {
               if (missingCount > 0) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("tones", missingCount);
-                AppUtils.logEvent(RingtoneAssignActivity2, "has_missing_contact_tones", bundle2);
+                AppUtils.logEvent(activity, "has_missing_contact_tones", bundle2);
                 return;
               }
               return;
@@ -104,10 +104,10 @@ public final class RingtonePermissionCallback implements PermissionCallback {
                   return;
                 }
               }
-              RingtoneAssignActivity RingtoneAssignActivity3 = this.activity;
+              RingtoneAssignActivity activity = this.activity;
               // Runs only once tone use count reaches a remote threshold.
-              if (RingtoneAssignActivity3.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE).getInt("tone_use_count", 0) >= FirebaseRemoteConfig.getInstance().getLong("contact_w_custom_play_counter")) {
-                ArrayList contacts2 = ContactRingtone.loadContacts(RingtoneAssignActivity3, true);
+              if (activity.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE).getInt("tone_use_count", 0) >= FirebaseRemoteConfig.getInstance().getLong("contact_w_custom_play_counter")) {
+                ArrayList contacts2 = ContactRingtone.loadContacts(activity, true);
                 int size2 = contacts2.size();
                 int missingCount2 = 0;
                 Iterator it2 = contacts2.iterator();
@@ -122,7 +122,7 @@ public final class RingtonePermissionCallback implements PermissionCallback {
                 if (customCount > 0) {
                   Bundle bundle3 = new Bundle();
                   bundle3.putInt("tones", customCount);
-                  AppUtils.logEvent(RingtoneAssignActivity3, "has_custom_contact_tones", bundle3);
+                  AppUtils.logEvent(activity, "has_custom_contact_tones", bundle3);
                   return;
                 }
                 return;

@@ -24,9 +24,9 @@ public final class ShareListener implements OnCompleteListener {
         public final String shareText;
   public final int mode;
 
-        public ShareListener(RingtoneAssignActivity RingtoneAssignActivity, String str, int itemId, ProgressDialog progressDialog, int mode) {
+        public ShareListener(RingtoneAssignActivity activity, String str, int itemId, ProgressDialog progressDialog, int mode) {
           this.mode = mode;
-          this.activity = RingtoneAssignActivity;
+          this.activity = activity;
             this.shareText = str;
             this.itemId = itemId;
             this.dialog = progressDialog;
@@ -38,14 +38,14 @@ public final class ShareListener implements OnCompleteListener {
             case 0: {
               int toneId = this.itemId;
               Dialog dialog2 = this.dialog;
-              Context Context2 = this.activity;
-              Context2.getClass();
+              Context context = this.activity;
+              context.getClass();
               Intent intent = new Intent("android.intent.action.SEND");
               intent.setType("text/plain");
               // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the chooser target opens as its own task
               // entry.
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-              intent.putExtra("android.intent.extra.SUBJECT", Context2.getString(R.string.share_subject));
+              intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_subject));
               // A successful task supplies the link; on failure, or a success with a null link,
               // the plain share text is sent instead.
               if (task.isSuccessful() && ((ShortDynamicLink) task.getResult()).getShortLink() != null) {
@@ -54,12 +54,12 @@ public final class ShareListener implements OnCompleteListener {
               } else {
                 intent.putExtra("android.intent.extra.TEXT", this.shareText);
               }
-              Context2.startActivity(Intent.createChooser(intent, Context2.getString(R.string.share_title)));
+              context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_title)));
               // Analytics failures must not stop the dialog from being dismissed below.
               try {
                 Bundle bundle = new Bundle();
                 bundle.putString("tone_id", String.valueOf(toneId));
-                AppUtils.logEvent(Context2, "share_ringtone", bundle);
+                AppUtils.logEvent(context, "share_ringtone", bundle);
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -76,23 +76,23 @@ public final class ShareListener implements OnCompleteListener {
             default: {
               int categoryId = this.itemId;
               Dialog dialog22 = this.dialog;
-              Context Context3 = this.activity;
-              Context3.getClass();
+              Context context = this.activity;
+              context.getClass();
               Intent intent2 = new Intent("android.intent.action.SEND");
               intent2.setType("text/plain");
               intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-              intent2.putExtra("android.intent.extra.SUBJECT", Context3.getString(R.string.share_subject));
+              intent2.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_subject));
               if (task.isSuccessful() && ((ShortDynamicLink) task.getResult()).getShortLink() != null) {
                 Uri uri2 = ((ShortDynamicLink) task.getResult()).getShortLink();
                 intent2.putExtra("android.intent.extra.TEXT", uri2.toString());
               } else {
                 intent2.putExtra("android.intent.extra.TEXT", this.shareText);
               }
-              Context3.startActivity(Intent.createChooser(intent2, Context3.getString(R.string.share_title)));
+              context.startActivity(Intent.createChooser(intent2, context.getString(R.string.share_title)));
               try {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("category_id", String.valueOf(categoryId));
-                AppUtils.logEvent(Context3, "share_category", bundle2);
+                AppUtils.logEvent(context, "share_category", bundle2);
               } catch (Exception e) {
                 e.printStackTrace();
               }
