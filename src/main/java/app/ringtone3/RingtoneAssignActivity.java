@@ -449,9 +449,6 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             AppUtils.sendErrorReport("Play Audio for tone: " + externalTone.title);
             stopPlayback();
             Uri uri = str == null ? com.bumptech.glide.d_2.o(externalTone.filePath) : Uri.parse(str);
-            if (uri == null) {
-                uri = null;
-            }
             TaskPair taskPair = new TaskPair(this, PlayerUtils.dataSourceFor(this), 2);
             ExtractorSet extractorSet = new ExtractorSet();
             RefreshListener refreshListener = new RefreshListener(extractorSet, 0);
@@ -662,7 +659,6 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
                     AppUtils.sendErrorReport("=== Asking for write settings permissions");
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setData(Uri.parse("package:" + getApplication().getPackageName()));
-                    getApplication().getPackageName();
                     AppUtils.sendErrorReport("-> data: " + Uri.parse("package:" + getApplication().getPackageName()));
                     // The screen stays open here. finish() only runs after the ringtone has been
                     // assigned.
@@ -697,7 +693,6 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         bundle.putString("st", str);
         bundle.putString("sd", getString(R.string.share_tone_description));
         bundle.putParcelable("si", Uri.parse(getString(R.string.share_image_url)));
-        AppInstance.getInstance();
         Bundle bundle2 = new Bundle();
         AppInstance appInstance = AppInstance.getInstance();
         appInstance.ensureActive();
@@ -728,7 +723,6 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         bundle.putString("st", str);
         bundle.putString("sd", getString(R.string.share_category_description));
         bundle.putParcelable("si", Uri.parse(getString(R.string.share_image_url)));
-        AppInstance.getInstance();
         Bundle bundle2 = new Bundle();
         AppInstance appInstance = AppInstance.getInstance();
         appInstance.ensureActive();
