@@ -76,10 +76,10 @@ public class ContactRingtonesFragment extends RingtonePage {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427390, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_contacts, viewGroup, false);
         try {
-            this.ringtoneList = (RecyclerView) inflate.findViewById(2131231224);
-            this.emptyView = (TextView) inflate.findViewById(2131230961);
+            this.ringtoneList = inflate.findViewById(R.id.ringtoneList);
+            this.emptyView = inflate.findViewById(R.id.emptyText);
         } catch (Exception e) {
             reportErrorDialog("ContactRingtonesFragment:onCreateView - ", e);
         }

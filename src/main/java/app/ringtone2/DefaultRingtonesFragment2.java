@@ -86,23 +86,23 @@ public class DefaultRingtonesFragment2 extends RingtonePage
         // button. With a match, it shows the entry and its category links. The last argument, 0 or
         // 1, tells the listeners which of the two cases they are handling.
         if (entry == null) {
-        	((TextView)itemView.findViewById(2131231215)).setText(label); // row label
+        	((TextView)itemView.findViewById(R.id.row_label)).setText(label);
             if (!item.missing)
                 titleView.setText(item.title);
             else
-                titleView.setText(fragment.getResources().getString(2131820771, new Object[] { item.title }));
+                titleView.setText(fragment.getResources().getString(R.string.tone_missing, new Object[] { item.title }));
             ui.setIcon(item.icon);
             ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, item, 0));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 0));
             lockButton.setVisibility(View.GONE);
         } else {
-        	((TextView)itemView.findViewById(2131231215)).setText(label);
+        	((TextView)itemView.findViewById(R.id.row_label)).setText(label);
         	// This text is overwritten just below by the missing or present variant.
         	titleView.setText(entry.title);
             if (!entry.missing)
                 titleView.setText(entry.title);
             else
-                titleView.setText(fragment.getResources().getString(2131820771, new Object[] { entry.title }));
+                titleView.setText(fragment.getResources().getString(R.string.tone_missing, new Object[] { entry.title }));
             ui.setIcon(entry.icon);
             ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, entry, 1));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 1));
@@ -162,12 +162,12 @@ public class DefaultRingtonesFragment2 extends RingtonePage
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(2131427391, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.fragment_defaults, viewGroup, false);
         try {
-            this.headerView = inflate.findViewById(2131230915);
-            this.defaultsView = inflate.findViewById(2131230805);
-            this.footerView = inflate.findViewById(2131231266);
-            this.statusText = (TextView)inflate.findViewById(2131231096);
+            this.headerView = inflate.findViewById(R.id.ringtone_default);
+            this.defaultsView = inflate.findViewById(R.id.alarm_default);
+            this.footerView = inflate.findViewById(R.id.sms_default);
+            this.statusText = inflate.findViewById(R.id.status_text);
         }
         catch (Exception ex) {
             this.reportErrorDialog("DefaultRingtonesFragment:onCreateView - ", ex);

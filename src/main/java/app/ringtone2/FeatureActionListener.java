@@ -46,9 +46,9 @@ public final class FeatureActionListener implements View.OnClickListener {
          String text;
          // Reads the flag just stored above, so the label matches the panel's new visibility.
          if (this.owner.optionsVisible) {
-            text = this.owner.getActivity().getApplicationContext().getResources().getString(2131820636);
+            text = this.owner.getActivity().getApplicationContext().getResources().getString(R.string.hide_filter);
          } else {
-            text = this.owner.getActivity().getApplicationContext().getResources().getString(2131820637);
+            text = this.owner.getActivity().getApplicationContext().getResources().getString(R.string.show_filter);
          }
 
          clearButton.setText(text);
@@ -75,8 +75,8 @@ public final class FeatureActionListener implements View.OnClickListener {
          case Descending:
             fragment.sortOrder = SortOrder.None;
             fragment.sortButton.setText("A-Z");
-            this.owner.sortButton.setTextColor(this.owner.getResources().getColor(2131034226));
-            this.owner.sortAscIcon.setColorFilter(this.owner.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+            this.owner.sortButton.setTextColor(this.owner.getResources().getColor(R.color.colorPrimaryDark));
+            this.owner.sortAscIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
             // Only the end (right) compound drawable is set. Passing null for the other slots
             // removes any icon left from the previous state.
             this.owner.sortButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.owner.sortAscIcon, (Drawable)null);
@@ -84,16 +84,16 @@ public final class FeatureActionListener implements View.OnClickListener {
          case None:
             fragment.sortOrder = SortOrder.Ascending;
             fragment.sortButton.setText("A-Z");
-            this.owner.sortButton.setTextColor(this.owner.getResources().getColor(2131034145));
-            this.owner.sortAscIcon.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            this.owner.sortButton.setTextColor(this.owner.getResources().getColor(R.color.colorPrimary));
+            this.owner.sortAscIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             this.owner.sortButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.owner.sortAscIcon, (Drawable)null);
             break;
          case Ascending:
             fragment.sortOrder = SortOrder.Descending;
             fragment.sortButton.setText("Z-A");
-            this.owner.sortButton.setTextColor(this.owner.getResources().getColor(2131034145));
+            this.owner.sortButton.setTextColor(this.owner.getResources().getColor(R.color.colorPrimary));
             // Descending swaps in sortDescIcon. The other two states both show sortAscIcon.
-            this.owner.sortDescIcon.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            this.owner.sortDescIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             this.owner.sortButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.owner.sortDescIcon, (Drawable)null);
          }
 
@@ -107,20 +107,20 @@ public final class FeatureActionListener implements View.OnClickListener {
          switch(fragment.filterOrder) {
          case Ascending:
             fragment.filterOrder = SortOrder.Descending;
-            fragment.sortIcon.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
-            this.owner.filterDescIcon.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            fragment.sortIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            this.owner.filterDescIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             this.owner.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.owner.sortIcon, (Drawable)null, this.owner.filterDescIcon, (Drawable)null);
             break;
          case Descending:
             fragment.filterOrder = SortOrder.None;
-            fragment.sortIcon.setColorFilter(this.owner.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
-            this.owner.filterAscIcon.setColorFilter(this.owner.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+            fragment.sortIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+            this.owner.filterAscIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
             this.owner.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.owner.sortIcon, (Drawable)null, this.owner.filterAscIcon, (Drawable)null);
             break;
          case None:
             fragment.filterOrder = SortOrder.Ascending;
-            fragment.sortIcon.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
-            this.owner.filterAscIcon.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            fragment.sortIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            this.owner.filterAscIcon.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             this.owner.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.owner.sortIcon, (Drawable)null, this.owner.filterAscIcon, (Drawable)null);
          }
 

@@ -72,17 +72,17 @@ public class FeatureFragment extends ActivityBase {
         reloadAdapter();
         this.sortOrder = SortOrder.None;
         this.sortAzButton.setText("A-Z");
-        this.sortAzButton.setTextColor(getResources().getColor(2131034226));
-        this.descDrawable.setColorFilter(getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.sortAzButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        this.descDrawable.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         this.sortAzButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.descDrawable, null);
         this.pendingSortOrder = this.sortOrder;
-        this.ascDrawable.setColorFilter(getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
-        this.dateDescDrawable.setColorFilter(getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.ascDrawable.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+        this.dateDescDrawable.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         this.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.ascDrawable, null, this.dateDescDrawable, null);
         this.filterApplied = false;
         // 8 is View.GONE.
         this.filterPanel.setVisibility(8);
-        this.resetButton.setText(getActivity().getApplicationContext().getResources().getString(2131820637));
+        this.resetButton.setText(getActivity().getApplicationContext().getResources().getString(R.string.show_filter));
         reloadAdapter();
     }
 
@@ -102,27 +102,27 @@ public class FeatureFragment extends ActivityBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427393, container, false);
+        View view = inflater.inflate(R.layout.fragment_feature, container, false);
         // Any failure during setup is reported, and the view is still returned, possibly only half
         // bound.
         try {
-            this.ascDrawable = getResources().getDrawable(2131165454);
-            this.descDrawable = getResources().getDrawable(2131165306);
-            this.ascDimmedDrawable = getResources().getDrawable(2131165305);
+            this.ascDrawable = getResources().getDrawable(R.drawable.ic_time);
+            this.descDrawable = getResources().getDrawable(R.drawable.ic_sort_asc);
+            this.ascDimmedDrawable = getResources().getDrawable(R.drawable.ic_sort_desc);
             // dateDescDrawable and descDrawable come from the same resource, so a color filter on
             // one may affect the other.
-            this.dateDescDrawable = getResources().getDrawable(2131165306);
-            this.dateAscDrawable = getResources().getDrawable(2131165305);
-            this.recyclerView = view.findViewById(2131231224);
+            this.dateDescDrawable = getResources().getDrawable(R.drawable.ic_sort_asc);
+            this.dateAscDrawable = getResources().getDrawable(R.drawable.ic_sort_desc);
+            this.recyclerView = view.findViewById(R.id.ringtoneList);
             this.recyclerView.setHasFixedSize(true);
             getActivity();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.filterPanel = view.findViewById(2131230982);
-            this.resetButton = view.findViewById(2131230980);
-            this.toggleSwitch = view.findViewById(2131230981);
-            this.sortAzButton = view.findViewById(2131231313);
-            this.filterButton = view.findViewById(2131230952);
+            this.filterPanel = view.findViewById(R.id.filter_options);
+            this.resetButton = view.findViewById(R.id.filter_toggle);
+            this.toggleSwitch = view.findViewById(R.id.explicit_switch);
+            this.sortAzButton = view.findViewById(R.id.sort_name_button);
+            this.filterButton = view.findViewById(R.id.duration_sort_button);
             // Both orders must be set before resetFilters, which reads them through reloadAdapter.
             this.pendingSortOrder = SortOrder.None;
             this.sortOrder = SortOrder.None;
@@ -130,7 +130,7 @@ public class FeatureFragment extends ActivityBase {
             this.sortAzButton.setOnClickListener(new FilterActionListener(this, 1));
             this.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
             this.filterButton.setOnClickListener(new FilterActionListener(this, 2));
-            this.sortRadioGroup = view.findViewById(2131231209);
+            this.sortRadioGroup = view.findViewById(R.id.duration_group);
             bindSortRadios(view);
             resetFilters();
         } catch (Exception e) {

@@ -74,39 +74,39 @@ public class FeatureFragment2 extends ActivityBase
     {
         // The five duration buttons map in order to kinds 0 to 4 of RadioClickListener; kind 4
         // falls into its default branch, the open "00:10 and up" range.
-        RadioButton rb1 = (RadioButton) view.findViewById(2131230975);
+        RadioButton rb1 = view.findViewById(R.id.rbByDate);
         rb1.setOnClickListener(new RadioClickListener(this, rb1, 0));
-        RadioButton rb2 = (RadioButton) view.findViewById(2131230976);
+        RadioButton rb2 = view.findViewById(R.id.rbByRating);
         rb2.setOnClickListener(new RadioClickListener(this, rb2, 1));
-        RadioButton rb3 = (RadioButton) view.findViewById(2131230977);
+        RadioButton rb3 = view.findViewById(R.id.rbByBest);
         rb3.setOnClickListener(new RadioClickListener(this, rb3, 2));
-        RadioButton rb4 = (RadioButton) view.findViewById(2131230978);
+        RadioButton rb4 = view.findViewById(R.id.rbByWeek);
         rb4.setOnClickListener(new RadioClickListener(this, rb4, 3));
-        RadioButton rb5 = (RadioButton) view.findViewById(2131230979);
+        RadioButton rb5 = view.findViewById(R.id.rbByMonth);
         rb5.setOnClickListener(new RadioClickListener(this, rb5, 4));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2131427393, container, false);
+        View view = inflater.inflate(R.layout.fragment_feature, container, false);
         try {
-            this.durationIcon = this.getResources().getDrawable(2131165454);
-            this.ascIcon = this.getResources().getDrawable(2131165306);
-            this.descIcon = this.getResources().getDrawable(2131165305);
-            this.durationAscIcon = this.getResources().getDrawable(2131165306);
-            this.durationDescIcon = this.getResources().getDrawable(2131165305);
-            this.ringtoneList = view.findViewById(2131231224);
+            this.durationIcon = this.getResources().getDrawable(R.drawable.ic_time);
+            this.ascIcon = this.getResources().getDrawable(R.drawable.ic_sort_asc);
+            this.descIcon = this.getResources().getDrawable(R.drawable.ic_sort_desc);
+            this.durationAscIcon = this.getResources().getDrawable(R.drawable.ic_sort_asc);
+            this.durationDescIcon = this.getResources().getDrawable(R.drawable.ic_sort_desc);
+            this.ringtoneList = view.findViewById(R.id.ringtoneList);
             this.ringtoneList.setHasFixedSize(true);
             RecyclerView list = this.ringtoneList;
 
             list.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-            this.emptyText = view.findViewById(2131230961);
-            this.filterPanel = view.findViewById(2131230982);
-            this.filterToggle = view.findViewById(2131230980);
-            this.favoritesSwitch = view.findViewById(2131230981);
-            this.sortNameButton = view.findViewById(2131231313);
-            this.sortDurationButton = view.findViewById(2131230952);
+            this.emptyText = view.findViewById(R.id.emptyText);
+            this.filterPanel = view.findViewById(R.id.filter_options);
+            this.filterToggle = view.findViewById(R.id.filter_toggle);
+            this.favoritesSwitch = view.findViewById(R.id.explicit_switch);
+            this.sortNameButton = view.findViewById(R.id.sort_name_button);
+            this.sortDurationButton = view.findViewById(R.id.duration_sort_button);
             // These are static fields written through this, so recreating the view resets both
             // sorts for every instance.
             this.nameSort = SortOrder.None;
@@ -116,7 +116,7 @@ public class FeatureFragment2 extends ActivityBase
 
             this.favoritesSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
             this.sortDurationButton.setOnClickListener(new FilterClickListener(this, 2));
-            this.durationGroup = view.findViewById(2131231209);
+            this.durationGroup = view.findViewById(R.id.duration_group);
             this.setupDurationButtons(view);
             // This first load runs inside the try block, so a failure while the views are being
             // set up is logged rather than thrown.
@@ -142,17 +142,17 @@ public class FeatureFragment2 extends ActivityBase
         this.refresh();
         this.nameSort = SortOrder.None;
         this.sortNameButton.setText("A-Z");
-        this.sortNameButton.setTextColor(this.getResources().getColor(2131034226));
-        this.ascIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.sortNameButton.setTextColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        this.ascIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         this.sortNameButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.ascIcon, (Drawable)null);
         this.durationSort = SortOrder.None;
-        this.durationIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
-        this.durationAscIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+        this.durationIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+        this.durationAscIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         this.sortDurationButton.setCompoundDrawablesWithIntrinsicBounds(this.durationIcon, (Drawable)null, this.durationAscIcon, (Drawable)null);
         this.filterVisible = false;
         this.filterPanel.setVisibility(8);
         Resources res = this.getActivity().getApplicationContext().getResources();
-        this.filterToggle.setText(res.getString(2131820637));
+        this.filterToggle.setText(res.getString(R.string.show_filter));
         this.refresh();
     }
 }

@@ -61,19 +61,19 @@ public class FeatureFragment3 extends ActivityBase {
     * ranges in DurationClickListener.
     */
    public final void setupRadioButtons(View view) {
-      RadioButton radioButton = (RadioButton)view.findViewById(2131230975);
+      RadioButton radioButton = view.findViewById(R.id.rbByDate);
       DurationClickListener listener = new DurationClickListener(this, radioButton, 0);
       radioButton.setOnClickListener(listener);
-      radioButton = (RadioButton)view.findViewById(2131230976);
+      radioButton = view.findViewById(R.id.rbByRating);
       listener = new DurationClickListener(this, radioButton, 1);
       radioButton.setOnClickListener(listener);
-      radioButton = (RadioButton)view.findViewById(2131230977);
+      radioButton = view.findViewById(R.id.rbByBest);
       listener = new DurationClickListener(this, radioButton, 2);
       radioButton.setOnClickListener(listener);
-      radioButton = (RadioButton)view.findViewById(2131230978);
+      radioButton = view.findViewById(R.id.rbByWeek);
       listener = new DurationClickListener(this, radioButton, 3);
       radioButton.setOnClickListener(listener);
-      radioButton = (RadioButton)view.findViewById(2131230979);
+      radioButton = view.findViewById(R.id.rbByMonth);
       listener = new DurationClickListener(this, radioButton, 4);
       radioButton.setOnClickListener(listener);
    }
@@ -82,29 +82,29 @@ public class FeatureFragment3 extends ActivityBase {
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       // attachToRoot is false because the fragment framework adds the returned view to the
       // container itself.
-      View view = inflater.inflate(2131427393, group, false);
+      View view = inflater.inflate(R.layout.fragment_feature, group, false);
 
       // Any failure while wiring views is logged rather than thrown. A failure here leaves fields
       // null, and onResume then dereferences them.
       try {
-         this.sortIcon = this.getResources().getDrawable(2131165454);
-         this.sortAscIcon = this.getResources().getDrawable(2131165306);
+         this.sortIcon = this.getResources().getDrawable(R.drawable.ic_time);
+         this.sortAscIcon = this.getResources().getDrawable(R.drawable.ic_sort_asc);
          // The sort and filter pairs load the same resources, but as separate fields so their
          // tints can differ.
-         this.sortDescIcon = this.getResources().getDrawable(2131165305);
-         this.filterAscIcon = this.getResources().getDrawable(2131165306);
-         this.filterDescIcon = this.getResources().getDrawable(2131165305);
-         this.recyclerView = (RecyclerView)view.findViewById(2131231224);
+         this.sortDescIcon = this.getResources().getDrawable(R.drawable.ic_sort_desc);
+         this.filterAscIcon = this.getResources().getDrawable(R.drawable.ic_sort_asc);
+         this.filterDescIcon = this.getResources().getDrawable(R.drawable.ic_sort_desc);
+         this.recyclerView = view.findViewById(R.id.ringtoneList);
          // Fixed size lets RecyclerView skip relayout of the list itself when the adapter content
          // changes.
          this.recyclerView.setHasFixedSize(true);
          LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
          this.recyclerView.setLayoutManager(layoutManager);
-         this.optionsLayout = (RelativeLayout)view.findViewById(2131230982);
-         this.clearButton = (Button)view.findViewById(2131230980);
-         this.enableSwitch = (Switch)view.findViewById(2131230981);
-         this.sortButton = (Button)view.findViewById(2131231313);
-         this.filterButton = (Button)view.findViewById(2131230952);
+         this.optionsLayout = view.findViewById(R.id.filter_options);
+         this.clearButton = view.findViewById(R.id.filter_toggle);
+         this.enableSwitch = view.findViewById(R.id.explicit_switch);
+         this.sortButton = view.findViewById(R.id.sort_name_button);
+         this.filterButton = view.findViewById(R.id.duration_sort_button);
          // Both orders start at None. The listeners cycle from this value, and a null value would
          // fail their switch.
          this.sortOrder = SortOrder.None;
@@ -117,7 +117,7 @@ public class FeatureFragment3 extends ActivityBase {
          this.filterButton.setOnClickListener(new FeatureActionListener(this, 2));
          // Must be assigned before any duration tap, because the listeners call
          // durationGroup.clearCheck().
-         this.durationGroup = (RadioGroup)view.findViewById(2131231209);
+         this.durationGroup = view.findViewById(R.id.duration_group);
          this.setupRadioButtons(view);
       } catch (Exception e) {
          this.reportErrorDialog("FeatureFragment:onCreateView - ", e);
@@ -143,18 +143,18 @@ public class FeatureFragment3 extends ActivityBase {
       // Descending to None step.
       this.sortOrder = SortOrder.None;
       this.sortButton.setText("A-Z");
-      this.sortButton.setTextColor(this.getResources().getColor(2131034226));
-      this.sortAscIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+      this.sortButton.setTextColor(this.getResources().getColor(R.color.colorPrimaryDark));
+      this.sortAscIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
       this.sortButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.sortAscIcon, (Drawable)null);
       this.filterOrder = SortOrder.None;
-      this.sortIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
-      this.filterAscIcon.setColorFilter(this.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+      this.sortIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+      this.filterAscIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
       this.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.sortIcon, (Drawable)null, this.filterAscIcon, (Drawable)null);
       this.optionsVisible = false;
       // Panel hidden (GONE). The label string is the one used for the hidden state in
       // FeatureActionListener.
       this.optionsLayout.setVisibility(8);
-      this.clearButton.setText(this.getActivity().getApplicationContext().getResources().getString(2131820637));
+      this.clearButton.setText(this.getActivity().getApplicationContext().getResources().getString(R.string.show_filter));
       this.reload();
    }
 

@@ -41,9 +41,9 @@ public final class FilterActionListener implements View.OnClickListener {
          TextView resetButton = this.owner.resetButton;
          String text;
          if (this.owner.filterApplied) {
-            text = this.owner.getActivity().getApplicationContext().getResources().getString(2131820636);
+            text = this.owner.getActivity().getApplicationContext().getResources().getString(R.string.hide_filter);
          } else {
-            text = this.owner.getActivity().getApplicationContext().getResources().getString(2131820637);
+            text = this.owner.getActivity().getApplicationContext().getResources().getString(R.string.show_filter);
          }
 
          resetButton.setText(text);
@@ -67,8 +67,8 @@ public final class FilterActionListener implements View.OnClickListener {
          case Descending:
             fragment.sortOrder = SortOrder.None;
             fragment.sortAzButton.setText("A-Z");
-            this.owner.sortAzButton.setTextColor(this.owner.getResources().getColor(2131034226));
-            this.owner.ascDimmedDrawable.setColorFilter(this.owner.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+            this.owner.sortAzButton.setTextColor(this.owner.getResources().getColor(R.color.colorPrimaryDark));
+            this.owner.ascDimmedDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
             // Start, top and bottom are null, so only the end icon is shown.
             fragment.sortAzButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, fragment.ascDimmedDrawable, (Drawable)null);
@@ -76,16 +76,16 @@ public final class FilterActionListener implements View.OnClickListener {
          case None:
             fragment.sortOrder = SortOrder.Ascending;
             fragment.sortAzButton.setText("A-Z");
-            this.owner.sortAzButton.setTextColor(this.owner.getResources().getColor(2131034145));
-            this.owner.ascDimmedDrawable.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            this.owner.sortAzButton.setTextColor(this.owner.getResources().getColor(R.color.colorPrimary));
+            this.owner.ascDimmedDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
             fragment.sortAzButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, fragment.ascDimmedDrawable, (Drawable)null);
             break;
          case Ascending:
             fragment.sortOrder = SortOrder.Descending;
             fragment.sortAzButton.setText("Z-A");
-            this.owner.sortAzButton.setTextColor(this.owner.getResources().getColor(2131034145));
-            this.owner.descDrawable.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            this.owner.sortAzButton.setTextColor(this.owner.getResources().getColor(R.color.colorPrimary));
+            this.owner.descDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
             fragment.sortAzButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, fragment.descDrawable, (Drawable)null);
          }
@@ -100,24 +100,24 @@ public final class FilterActionListener implements View.OnClickListener {
          switch(fragment.pendingSortOrder) {
          case Ascending:
             fragment.pendingSortOrder = SortOrder.Descending;
-            fragment.ascDrawable.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
-            this.owner.dateAscDrawable.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            fragment.ascDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            this.owner.dateAscDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
             fragment.filterButton.setCompoundDrawablesWithIntrinsicBounds(fragment.ascDrawable, (Drawable)null, fragment.dateAscDrawable, (Drawable)null);
             break;
          case Descending:
             fragment.pendingSortOrder = SortOrder.None;
-            fragment.ascDrawable.setColorFilter(this.owner.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+            fragment.ascDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
-            fragment.dateDescDrawable.setColorFilter(fragment.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+            fragment.dateDescDrawable.setColorFilter(fragment.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
             fragment.filterButton.setCompoundDrawablesWithIntrinsicBounds(fragment.ascDrawable, (Drawable)null, fragment.dateDescDrawable, (Drawable)null);
             break;
          case None:
             fragment.pendingSortOrder = SortOrder.Ascending;
-            fragment.ascDrawable.setColorFilter(this.owner.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            fragment.ascDrawable.setColorFilter(this.owner.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
-            fragment.dateDescDrawable.setColorFilter(fragment.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+            fragment.dateDescDrawable.setColorFilter(fragment.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             fragment = this.owner;
             fragment.filterButton.setCompoundDrawablesWithIntrinsicBounds(fragment.ascDrawable, (Drawable)null, fragment.dateDescDrawable, (Drawable)null);
          }

@@ -35,10 +35,10 @@ public final class FilterClickListener implements View.OnClickListener
                 int textId;
                 if (fragment.filterVisible) {
                     resources = fragment.getActivity().getApplicationContext().getResources();
-                    textId = 2131820636;
+                    textId = R.string.hide_filter;
                 } else {
                     resources = fragment.getActivity().getApplicationContext().getResources();
-                    textId = 2131820637;
+                    textId = R.string.show_filter;
                 }
                 toggle.setText(resources.getString(textId));
                 // Hiding or showing the panel also clears every filter: favourites, duration
@@ -63,15 +63,15 @@ public final class FilterClickListener implements View.OnClickListener
                     case 0:
                         FeatureFragment2.nameSort = SortOrder.Ascending;
                         fragment.sortNameButton.setText("A-Z");
-                        fragment.sortNameButton.setTextColor(fragment.getResources().getColor(2131034145));
-                        fragment.ascIcon.setColorFilter(fragment.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+                        fragment.sortNameButton.setTextColor(fragment.getResources().getColor(R.color.colorPrimary));
+                        fragment.ascIcon.setColorFilter(fragment.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
                         fragment.sortNameButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, fragment.ascIcon, (Drawable)null);
                         break;
                     case 1:
                         FeatureFragment2.nameSort = SortOrder.Descending;
                         fragment.sortNameButton.setText("Z-A");
-                        fragment.sortNameButton.setTextColor(fragment.getResources().getColor(2131034145));
-                        fragment.descIcon.setColorFilter(fragment.getResources().getColor(2131034145), PorterDuff.Mode.SRC_ATOP);
+                        fragment.sortNameButton.setTextColor(fragment.getResources().getColor(R.color.colorPrimary));
+                        fragment.descIcon.setColorFilter(fragment.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
                         fragment.sortNameButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, fragment.descIcon, (Drawable)null);
                         break;
                     case 2:
@@ -79,8 +79,8 @@ public final class FilterClickListener implements View.OnClickListener
                         // look that z() sets on reset.
                         FeatureFragment2.nameSort = SortOrder.None;
                         fragment.sortNameButton.setText("A-Z");
-                        fragment.sortNameButton.setTextColor(fragment.getResources().getColor(2131034226));
-                        fragment.ascIcon.setColorFilter(fragment.getResources().getColor(2131034226), PorterDuff.Mode.SRC_ATOP);
+                        fragment.sortNameButton.setTextColor(fragment.getResources().getColor(R.color.colorPrimaryDark));
+                        fragment.ascIcon.setColorFilter(fragment.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
                         fragment.sortNameButton.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, fragment.ascIcon, (Drawable)null);
                         break;
                     default:
@@ -98,30 +98,30 @@ public final class FilterClickListener implements View.OnClickListener
                     case 0: {
                         FeatureFragment2.durationSort = SortOrder.Ascending;
                         final Drawable durationIcon = fragment.durationIcon;
-                        final int color = fragment.getResources().getColor(2131034145);
+                        final int color = fragment.getResources().getColor(R.color.colorPrimary);
                         final PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                         durationIcon.setColorFilter(color, mode);
-                        fragment.durationAscIcon.setColorFilter(fragment.getResources().getColor(2131034145), mode);
+                        fragment.durationAscIcon.setColorFilter(fragment.getResources().getColor(R.color.colorPrimary), mode);
                         fragment.sortDurationButton.setCompoundDrawablesWithIntrinsicBounds(fragment.durationIcon, (Drawable)null, fragment.durationAscIcon, (Drawable)null);
                         break;
                     }
                     case 1: {
                         FeatureFragment2.durationSort = SortOrder.Descending;
                         final Drawable durationIcon = fragment.durationIcon;
-                        final int color = fragment.getResources().getColor(2131034145);
+                        final int color = fragment.getResources().getColor(R.color.colorPrimary);
                         final PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                         durationIcon.setColorFilter(color, mode);
-                        fragment.durationDescIcon.setColorFilter(fragment.getResources().getColor(2131034145), mode);
+                        fragment.durationDescIcon.setColorFilter(fragment.getResources().getColor(R.color.colorPrimary), mode);
                         fragment.sortDurationButton.setCompoundDrawablesWithIntrinsicBounds(fragment.durationIcon, (Drawable)null, fragment.durationDescIcon, (Drawable)null);
                         break;
                     }
                     case 2: {
                         FeatureFragment2.durationSort = SortOrder.None;
                         final Drawable durationIcon = fragment.durationIcon;
-                        final int color = fragment.getResources().getColor(2131034226);
+                        final int color = fragment.getResources().getColor(R.color.colorPrimaryDark);
                         final PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                         durationIcon.setColorFilter(color, mode);
-                        fragment.durationAscIcon.setColorFilter(fragment.getResources().getColor(2131034226), mode);
+                        fragment.durationAscIcon.setColorFilter(fragment.getResources().getColor(R.color.colorPrimaryDark), mode);
                         fragment.sortDurationButton.setCompoundDrawablesWithIntrinsicBounds(fragment.durationIcon, (Drawable)null, fragment.durationAscIcon, (Drawable)null);
                         break;
                     }

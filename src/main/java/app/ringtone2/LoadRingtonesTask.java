@@ -139,9 +139,9 @@ public final class LoadRingtonesTask extends ProgressTask
                         defaultRingtonesFragment.statusText.setVisibility(0);
                         // Each row gets the same type code used to load it: 1 goes to the header
                         // row, 4 to the defaults row and 2 to the footer row.
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(2131820674), 1, save.defaultRingtoneEntry, save.defaultRingtone, defaultRingtonesFragment.headerView);
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(2131820625), 4, save.alarmRingtoneEntry, save.alarmRingtone, defaultRingtonesFragment.defaultsView);
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(2131820903), 2, save.smsRingtoneEntry, save.smsRingtone, defaultRingtonesFragment.footerView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.ringtone), 1, save.defaultRingtoneEntry, save.defaultRingtone, defaultRingtonesFragment.headerView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.alarm), 4, save.alarmRingtoneEntry, save.alarmRingtone, defaultRingtonesFragment.defaultsView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.sms), 2, save.smsRingtoneEntry, save.smsRingtone, defaultRingtonesFragment.footerView);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();

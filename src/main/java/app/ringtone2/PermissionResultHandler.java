@@ -49,7 +49,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     // The fragment may be detached, leaving no activity or context, so the alert
                     // is skipped rather than cast and called on null.
                     if (((RingtoneAssignActivity) contactRingtonesFragment.getActivity()) != null && contactRingtonesFragment.getContext() != null) {
-                        ((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).showAlert(contactRingtonesFragment.getString(2131820921));
+                        ((RingtoneAssignActivity) contactRingtonesFragment.getActivity()).showAlert(contactRingtonesFragment.getString(R.string.contacts_rationale));
                     }
                 }
                 return handled;
@@ -62,7 +62,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 if (requested) {
                     handled = true;
                     DefaultRingtonesFragment2 defaultRingtonesFragment2 = (DefaultRingtonesFragment2) this.owner;
-                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).showAlert(defaultRingtonesFragment2.getString(2131820922));
+                    ((RingtoneAssignActivity) defaultRingtonesFragment2.getActivity()).showAlert(defaultRingtonesFragment2.getString(R.string.defaults_rationale));
                 }
                 return handled;
             case 2:
@@ -73,7 +73,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 if (permission.equals("android.permission.READ_CONTACTS")) {
                     handled = true;
                     SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.owner;
-                    ((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).showAlert(savedRingtonesFragment.getString(2131820667));
+                    ((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).showAlert(savedRingtonesFragment.getString(R.string.saved_rationale));
                 }
                 return handled;
             default:
@@ -91,7 +91,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     // A result of -1 is PackageManager.PERMISSION_DENIED; a denied contacts
                     // permission only changes the message and does not stop the load.
                     if (permission.equals("android.permission.READ_CONTACTS") && results[i] == -1 && fragment.getContext() != null) {
-                        fragment.emptyView.setText(fragment.getString(2131820681));
+                        fragment.emptyView.setText(fragment.getString(R.string.contacts_no_permission));
                     }
                     boolean audioDenied = permission.equals("android.permission.READ_EXTERNAL_STORAGE") && results[i] == -1;
                     // On API 33 and later this overrides the storage check, so a
@@ -102,7 +102,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     if (audioDenied) {
                         // Without audio access only the message is shown
                         if (fragment.getContext() != null) {
-                            fragment.emptyView.setText(fragment.getString(2131820681));
+                            fragment.emptyView.setText(fragment.getString(R.string.contacts_no_permission));
                         }
                         fragment.emptyView.setVisibility(0);
                         fragment.ringtoneList.setVisibility(8);
@@ -129,12 +129,12 @@ public final class PermissionResultHandler implements PermissionCallback {
                 DefaultRingtonesFragment2 fragment = (DefaultRingtonesFragment2) this.owner;
                 if (denied) {
                     if (fragment.getContext() != null) {
-                        fragment.statusText.setText(fragment.getString(2131820682));
+                        fragment.statusText.setText(fragment.getString(R.string.defaults_storage_denied));
                     }
                     fragment.loaded = false;
                 } else {
                     if (fragment.getContext() != null) {
-                        fragment.statusText.setText(fragment.getString(2131820675));
+                        fragment.statusText.setText(fragment.getString(R.string.defaults_status));
                     }
                     new LoadRingtonesTask(fragment).execute(new Void[0]);
                 }
@@ -178,7 +178,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     // saved list still loads afterwards.
                     if (storagePermission && results[i] == -1) {
                         if (fragment.getContext() != null) {
-                            fragment.emptyText.setText(fragment.getString(2131820684));
+                            fragment.emptyText.setText(fragment.getString(R.string.saved_storage_denied));
                         }
                         break;
                     }
@@ -197,7 +197,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     new MediaScanTask(activity, 0).execute(new Void[0]);
                 } else {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, activity.getString(2131820689), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.category_storage_denied), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

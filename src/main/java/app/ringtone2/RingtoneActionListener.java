@@ -69,7 +69,7 @@ public final class RingtoneActionListener implements View.OnClickListener {
                 AppUtils.sendErrorReport("Download button");
                 // The three items map to which 0, 1 and 2 in RingtoneDialogListener action 0:
                 // ringtone, alarm and notification.
-                AlertDialog alertDialog = new AlertDialog.Builder((RingtoneAssignActivity) fragmentRef2.getActivity()).setTitle(fragmentRef2.getString(2131820645)).setItems(new String[]{fragmentRef2.getString(2131820716), fragmentRef2.getString(2131820714), fragmentRef2.getString(2131820715)}, new RingtoneDialogListener(fragmentRef2, 0)).create();
+                AlertDialog alertDialog = new AlertDialog.Builder(fragmentRef2.getActivity()).setTitle(fragmentRef2.getString(R.string.download_as)).setItems(new String[]{fragmentRef2.getString(R.string.download_ringtone), fragmentRef2.getString(R.string.download_alarm), fragmentRef2.getString(R.string.download_notification)}, new RingtoneDialogListener(fragmentRef2, 0)).create();
                 alertDialog.show();
                 return;
             case 6:

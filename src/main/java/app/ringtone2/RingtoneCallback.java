@@ -133,7 +133,7 @@ public final class RingtoneCallback extends TaskCallback {
          RingtoneDetailsFragment fragment = (RingtoneDetailsFragment)this.source;
 
          try {
-            Toast.makeText(fragment.getAppContext(), fragment.getStringRes(2131820570), 0).show();
+            Toast.makeText(fragment.getAppContext(), fragment.getStringRes(R.string.download_done), Toast.LENGTH_SHORT).show();
             AnalyticsTracker.getInstance().scheduleInterstitial();
          } catch (Exception e) {
             fragment.reportError(e);

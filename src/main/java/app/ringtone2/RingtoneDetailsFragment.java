@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -104,7 +103,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
          // A resolve failure and a null result are both shown as the same toast; nothing is
          // written.
          if (uri == null) {
-            Toast.makeText(this.getAppContext(), this.getStringRes(2131820571), 0).show();
+            Toast.makeText(this.getAppContext(), this.getStringRes(R.string.set_failed), Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -122,7 +121,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
             RingtoneManager.setActualDefaultRingtoneUri(this.getAppContext(), 2, uri);
          }
 
-         Toast.makeText(this.getAppContext(), this.getStringRes(2131820572), 0).show();
+         Toast.makeText(this.getAppContext(), this.getStringRes(R.string.set_done), Toast.LENGTH_SHORT).show();
 
          try {
             Bundle bundle = new Bundle();
@@ -209,7 +208,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                   this.assignRingtone(requestCode);
                } else {
                   AppUtils.logError(new Exception("Missing write settings permission"), "-> Result: Can't write system settings", false);
-                  ((RingtoneAssignActivity)this.getHostActivity()).showAlert(this.getStringRes(2131820891));
+                  ((RingtoneAssignActivity)this.getHostActivity()).showAlert(this.getStringRes(R.string.write_settings_needed));
                }
             }
          } else if ((requestCode == 2 || requestCode == 6) && resultCode == -1 && data != null && data.getData() != null) {
@@ -239,7 +238,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                      }
 
                      if (uri == null) {
-                        Toast.makeText(this.getAppContext(), this.getStringRes(2131820571), 0).show();
+                        Toast.makeText(this.getAppContext(), this.getStringRes(R.string.set_failed), Toast.LENGTH_SHORT).show();
                         return;
                      }
 
@@ -258,7 +257,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                         } catch (Exception e) {
                            e.printStackTrace();
                            AppUtils.logEvent(this.getAppContext(), "set_contact_message_tone_fail", bundle);
-                           Toast.makeText(this.getAppContext(), this.getStringRes(2131820704), 0).show();
+                           Toast.makeText(this.getAppContext(), this.getStringRes(R.string.message_tone_failed), Toast.LENGTH_SHORT).show();
                            AppUtils.logError(e, "Can't set custom message ringtone 2", true);
                            return;
                         }
@@ -269,7 +268,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
 
                   // This success toast also shows when the cursor holds no rows, though nothing
                   // was set.
-                  Toast.makeText(this.getAppContext(), this.getStringRes(2131820572), 0).show();
+                  Toast.makeText(this.getAppContext(), this.getStringRes(R.string.set_done), Toast.LENGTH_SHORT).show();
                }
 
                AnalyticsTracker.getInstance().scheduleInterstitial();
@@ -314,7 +313,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131427395, container, false);
+      View view = inflater.inflate(R.layout.fragment_details, container, false);
       try {
          Bundle arguments = getArguments();
          // Without arguments the view is returned with no listeners and no tone.
@@ -324,22 +323,22 @@ public class RingtoneDetailsFragment extends ActivityHolder {
 
          this.isSystemTone = arguments.getBoolean("is_system_tone", false);
          this.isExternalTone = arguments.getBoolean("is_external_tone", false);
-         TextView titleText = (TextView)view.findViewById(2131231354);
-         this.subtitleView = (TextView)view.findViewById(2131231356);
-         this.typeView = (TextView)view.findViewById(2131231347);
-         TextView detailsText = (TextView)view.findViewById(2131231355);
-         View defaultRow = (RelativeLayout)view.findViewById(2131231214);
-         View contactRow = (RelativeLayout)view.findViewById(2131230896);
-         View messageRow = (RelativeLayout)view.findViewById(2131230895);
-         View alarmRow = (RelativeLayout)view.findViewById(2131230804);
-         View notificationRow = (RelativeLayout)view.findViewById(2131231155);
-         View extraRow = (RelativeLayout)view.findViewById(2131230942);
-         View extraView = view.findViewById(2131230942);
+         TextView titleText = view.findViewById(R.id.tone_title);
+         this.subtitleView = view.findViewById(R.id.tone_info);
+         this.typeView = view.findViewById(R.id.category_links);
+         TextView detailsText = view.findViewById(R.id.tone_details);
+         View defaultRow = view.findViewById(R.id.default_row);
+         View contactRow = view.findViewById(R.id.contact_row);
+         View messageRow = view.findViewById(R.id.message_row);
+         View alarmRow = view.findViewById(R.id.alarm_row);
+         View notificationRow = view.findViewById(R.id.notification_row);
+         View extraRow = view.findViewById(R.id.download_row);
+         View extraView = view.findViewById(R.id.download_row);
          // The message row is always hidden, although listeners are still attached to it below.
-         view.findViewById(2131230895).setVisibility(8);
-         this.toggleBtn = (ImageView)view.findViewById(2131231042);
-         this.playBtn = (ImageView)view.findViewById(2131231045);
-         ImageView secondaryBtn = (ImageView)view.findViewById(2131231046);
+         view.findViewById(R.id.message_row).setVisibility(View.GONE);
+         this.toggleBtn = view.findViewById(R.id.favorite_icon);
+         this.playBtn = view.findViewById(R.id.play_icon);
+         ImageView secondaryBtn = view.findViewById(R.id.share_icon);
          if (this.isSystemTone) {
             this.typeView.setVisibility(8);
             RingtoneItem item = new RingtoneItem((RingtoneAssignActivity)this.getHostActivity(), arguments.getString("title", ""), Uri.parse(arguments.getString("uri", "")));
@@ -398,14 +397,14 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                notificationRow.setOnClickListener(new RingtoneButtonListener(this, 3));
                extraRow.setOnClickListener(new RingtoneActionListener(this, 5));
                if (ToneHelper.isFavorite(this.getAppContext(), item)) {
-                  this.toggleBtn.setContentDescription(this.getStringRes(2131820872));
-                  this.toggleBtn.setImageResource(2131165313);
+                  this.toggleBtn.setContentDescription(this.getStringRes(R.string.favorite));
+                  this.toggleBtn.setImageResource(R.drawable.ic_favorite);
                   // A null tag marks a tone ToneHelper already holds, and an empty string marks
                   // one it does not; the toggle listener may read this.
                   this.toggleBtn.setTag(null);
                } else {
-                  this.toggleBtn.setContentDescription(this.getStringRes(2131820616));
-                  this.toggleBtn.setImageResource(2131165314);
+                  this.toggleBtn.setContentDescription(this.getStringRes(R.string.play));
+                  this.toggleBtn.setImageResource(R.drawable.ic_play);
                   this.toggleBtn.setTag("");
                }
 

@@ -54,7 +54,7 @@ public final class RingtoneLoadTask extends ProgressTask {
             SoundItem soundItem = (SoundItem) it.next();
             SavedRingtonesFragment savedRingtonesFragment = (SavedRingtonesFragment) this.host;
             if (savedRingtonesFragment.deletedNames.contains(soundItem.title)) {
-                new AlertDialog.Builder((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).setTitle(2131820627).setMessage(2131820641).setNeutralButton(2131820852, new DialogClickListener(0)).create().show();
+                new AlertDialog.Builder((RingtoneAssignActivity) savedRingtonesFragment.getActivity()).setTitle(R.string.app_name).setMessage(R.string.tones_in_use).setNeutralButton(R.string.okay, new DialogClickListener(0)).create().show();
                 break;
             }
         }

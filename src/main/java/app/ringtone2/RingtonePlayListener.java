@@ -36,20 +36,20 @@ public final class RingtonePlayListener implements View.OnClickListener {
                         // The button tag holds the state: null means marked. It is cleared on
                         // mark and set to "" on unmark.
                         if (tag != null) {
-                            ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.getString(2131820872));
+                            ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.getString(R.string.favorite));
                             RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.getActivity();
                             ImageView imageView = ringtoneDetailsFragment.toggleBtn;
                             ringtoneAssignActivity.getClass();
-                            imageView.setImageResource(2131165313);
+                            imageView.setImageResource(R.drawable.ic_favorite);
                             ToneHelper.addFavorite(ringtoneDetailsFragment.getContext(), soundItem);
                             ringtoneDetailsFragment.toggleBtn.setTag(null);
                             return;
                         }
-                        ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.getString(2131820616));
+                        ringtoneDetailsFragment.toggleBtn.setContentDescription(ringtoneDetailsFragment.getString(R.string.play));
                         RingtoneAssignActivity ringtoneAssignActivity = (RingtoneAssignActivity) ringtoneDetailsFragment.getActivity();
                         ImageView imageView = ringtoneDetailsFragment.toggleBtn;
                         ringtoneAssignActivity.getClass();
-                        imageView.setImageResource(2131165314);
+                        imageView.setImageResource(R.drawable.ic_play);
                         ToneHelper.removeFavorite(ringtoneDetailsFragment.getContext(), soundItem);
                         ringtoneDetailsFragment.toggleBtn.setTag("");
                         return;
