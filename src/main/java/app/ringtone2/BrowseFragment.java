@@ -27,7 +27,7 @@ public class BrowseFragment extends ActivityBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_browse, container, false);
         // The internet warning always starts hidden here.
-        root.findViewById(R.id.internetWarning).setVisibility(8);
+        root.findViewById(R.id.internetWarning).setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.ringtoneList);
         getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -78,7 +78,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
     public static void bindRingtoneRow(DefaultRingtonesFragment2 fragment, String label, int type, SoundItem entry, RingtoneItem item, View itemView) {
     	fragment.getClass();
         BaseViewHolder ui = new BaseViewHolder(itemView);
-        itemView.setVisibility(0);
+        itemView.setVisibility(View.VISIBLE);
         TextView lockButton = ui.lockView;
         View selectButton = ui.selectView;
         TextView titleView = ui.titleView;

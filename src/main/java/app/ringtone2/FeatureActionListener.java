@@ -35,10 +35,10 @@ public final class FeatureActionListener implements View.OnClickListener {
          RelativeLayout optionsLayout = fragment.optionsLayout;
          byte visibility;
          if (visible) {
-            // 0 and 8 are View.VISIBLE and View.GONE. GONE also frees the panel's layout space.
-            visibility = 0;
+            // GONE also frees the panel's layout space.
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          optionsLayout.setVisibility(visibility);

@@ -80,8 +80,7 @@ public class FeatureFragment extends ActivityBase {
         this.dateDescDrawable.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         this.filterButton.setCompoundDrawablesWithIntrinsicBounds(this.ascDrawable, null, this.dateDescDrawable, null);
         this.filterApplied = false;
-        // 8 is View.GONE.
-        this.filterPanel.setVisibility(8);
+        this.filterPanel.setVisibility(View.GONE);
         this.resetButton.setText(getActivity().getApplicationContext().getResources().getString(R.string.show_filter));
         reloadAdapter();
     }

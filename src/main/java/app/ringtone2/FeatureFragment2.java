@@ -150,7 +150,7 @@ public class FeatureFragment2 extends ActivityBase
         this.durationAscIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
         this.sortDurationButton.setCompoundDrawablesWithIntrinsicBounds(this.durationIcon, (Drawable)null, this.durationAscIcon, (Drawable)null);
         this.filterVisible = false;
-        this.filterPanel.setVisibility(8);
+        this.filterPanel.setVisibility(View.GONE);
         Resources res = this.getActivity().getApplicationContext().getResources();
         this.filterToggle.setText(res.getString(R.string.show_filter));
         this.refresh();

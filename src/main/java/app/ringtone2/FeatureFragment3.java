@@ -153,7 +153,7 @@ public class FeatureFragment3 extends ActivityBase {
       this.optionsVisible = false;
       // Panel hidden (GONE). The label string is the one used for the hidden state in
       // FeatureActionListener.
-      this.optionsLayout.setVisibility(8);
+      this.optionsLayout.setVisibility(View.GONE);
       this.clearButton.setText(this.getActivity().getApplicationContext().getResources().getString(R.string.show_filter));
       this.reload();
    }

@@ -32,9 +32,9 @@ public final class FilterActionListener implements View.OnClickListener {
          View filterPanel = fragment.filterPanel;
          byte visibility;
          if (applied) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          filterPanel.setVisibility(visibility);

@@ -29,7 +29,7 @@ public final class FilterClickListener implements View.OnClickListener
                 final FeatureFragment2 fragment = this.fragment;
                 // Flips the flag in place and uses the new value.
                 final boolean visible = fragment.filterVisible ^= true;
-                fragment.filterPanel.setVisibility(visible ? 0 : 8);
+                fragment.filterPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
                 final TextView toggle = fragment.filterToggle;
                 Resources resources;
                 int textId;

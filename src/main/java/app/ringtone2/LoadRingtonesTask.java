@@ -1,5 +1,6 @@
 package app.ringtone2;
 
+import android.view.View;
 import app.ringtone.RingtoneItem;
 import app.ringtone.SoundItem;
 import app.ringtone3.ActivityBase;
@@ -136,7 +137,7 @@ public final class LoadRingtonesTask extends ProgressTask
                 defaultRingtonesFragment.loaded = false;
                 if (!dismissDialogAndCheckError()) {
                     try {
-                        defaultRingtonesFragment.statusText.setVisibility(0);
+                        defaultRingtonesFragment.statusText.setVisibility(View.VISIBLE);
                         // Each row gets the same type code used to load it: 1 goes to the header
                         // row, 4 to the defaults row and 2 to the footer row.
                         DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.ringtone), 1, save.defaultRingtoneEntry, save.defaultRingtone, defaultRingtonesFragment.headerView);
@@ -160,15 +161,14 @@ public final class LoadRingtonesTask extends ProgressTask
                         featureFragment2.ringtoneList.setAdapter(ringtoneAdapter2);
                         ringtoneAdapter2.callbacks = featureFragment2.refreshListener;
                         // An empty result shows only the empty-state text and hides the list;
-                        // otherwise it is the other way round. 0 and 8 are View.VISIBLE and
-                        // View.GONE.
+                        // otherwise it is the other way round.
                         if (ringtoneAdapter2.getItemCount() == 0) {
-                            featureFragment2.emptyText.setVisibility(0);
-                            featureFragment2.ringtoneList.setVisibility(8);
+                            featureFragment2.emptyText.setVisibility(View.VISIBLE);
+                            featureFragment2.ringtoneList.setVisibility(View.GONE);
                         }
                         else {
-                            featureFragment2.emptyText.setVisibility(8);
-                            featureFragment2.ringtoneList.setVisibility(0);
+                            featureFragment2.emptyText.setVisibility(View.GONE);
+                            featureFragment2.ringtoneList.setVisibility(View.VISIBLE);
                         }
                     }
                     catch (Exception ex) {

@@ -3,6 +3,7 @@ package app.ringtone2;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.Toast;
 
 import app.ringtone3.PermissionCallback;
@@ -104,8 +105,8 @@ public final class PermissionResultHandler implements PermissionCallback {
                         if (fragment.getContext() != null) {
                             fragment.emptyView.setText(fragment.getString(R.string.contacts_no_permission));
                         }
-                        fragment.emptyView.setVisibility(0);
-                        fragment.ringtoneList.setVisibility(8);
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.ringtoneList.setVisibility(View.GONE);
                         // Clearing "loaded" lets a later refresh ask for permissions again instead
                         // of returning early.
                         fragment.loaded = false;
@@ -113,8 +114,8 @@ public final class PermissionResultHandler implements PermissionCallback {
                         // access is denied.
                         return;
                     }
-                    fragment.emptyView.setVisibility(8);
-                    fragment.ringtoneList.setVisibility(0);
+                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.ringtoneList.setVisibility(View.VISIBLE);
                 }
                 new RingtoneLoadTask(fragment, 0).execute(new Void[0]);
                 return;
@@ -196,7 +197,6 @@ public final class PermissionResultHandler implements PermissionCallback {
                 if (granted) {
                     new MediaScanTask(activity, 0).execute(new Void[0]);
                 } else {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, activity.getString(R.string.category_storage_denied), Toast.LENGTH_SHORT).show();
                 }
                 return;

@@ -340,11 +340,11 @@ public class RingtoneDetailsFragment extends ActivityHolder {
          this.playBtn = view.findViewById(R.id.play_icon);
          ImageView secondaryBtn = view.findViewById(R.id.share_icon);
          if (this.isSystemTone) {
-            this.typeView.setVisibility(8);
+            this.typeView.setVisibility(View.GONE);
             RingtoneItem item = new RingtoneItem((RingtoneAssignActivity)this.getHostActivity(), arguments.getString("title", ""), Uri.parse(arguments.getString("uri", "")));
             item.type = arguments.getInt("type", 1);
             this.tone = item;
-            detailsText.setVisibility(8);
+            detailsText.setVisibility(View.GONE);
             // DetailsActionListener codes 0 and 7 to 10 handle system tones; 11 and 1 to 4 handle
             // external tones.
             defaultRow.setOnClickListener(new RingtoneActionListener(this, 0));
@@ -352,28 +352,28 @@ public class RingtoneDetailsFragment extends ActivityHolder {
             messageRow.setOnClickListener(new RingtoneActionListener(this, 8));
             alarmRow.setOnClickListener(new RingtoneActionListener(this, 9));
             notificationRow.setOnClickListener(new RingtoneActionListener(this, 10));
-            this.toggleBtn.setVisibility(8);
-            secondaryBtn.setVisibility(8);
-            extraView.setVisibility(8);
+            this.toggleBtn.setVisibility(View.GONE);
+            secondaryBtn.setVisibility(View.GONE);
+            extraView.setVisibility(View.GONE);
          } else if (this.isExternalTone) {
-            this.typeView.setVisibility(8);
+            this.typeView.setVisibility(View.GONE);
             ExternalTone externalTone = new ExternalTone();
             externalTone.title = arguments.getString("title", "");
             externalTone.filePath = arguments.getString("uri", "");
             externalTone.isLocal = this.isExternalTone;
             externalTone.artist = AppUtils.getAudioDuration((RingtoneAssignActivity)this.getHostActivity(), Uri.parse(externalTone.filePath));
             this.tone = externalTone;
-            detailsText.setVisibility(8);
+            detailsText.setVisibility(View.GONE);
             defaultRow.setOnClickListener(new RingtoneActionListener(this, 11));
             contactRow.setOnClickListener(new RingtoneActionListener(this, 1));
             messageRow.setOnClickListener(new RingtoneActionListener(this, 2));
             alarmRow.setOnClickListener(new RingtoneActionListener(this, 3));
             notificationRow.setOnClickListener(new RingtoneActionListener(this, 4));
-            this.toggleBtn.setVisibility(8);
-            secondaryBtn.setVisibility(8);
-            extraView.setVisibility(8);
+            this.toggleBtn.setVisibility(View.GONE);
+            secondaryBtn.setVisibility(View.GONE);
+            extraView.setVisibility(View.GONE);
          } else {
-            this.typeView.setVisibility(0);
+            this.typeView.setVisibility(View.VISIBLE);
             try {
                Integer missingId = -9999;
                Hashtable tones = ToneRegistry.tones;

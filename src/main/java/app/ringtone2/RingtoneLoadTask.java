@@ -3,6 +3,7 @@ package app.ringtone2;
 import android.app.AlertDialog;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -180,11 +181,11 @@ public final class RingtoneLoadTask extends ProgressTask {
                 if (!dismissDialogAndCheckError()) {
                     try {
                         if (list.size() == 0) {
-                            contactRingtonesFragment.emptyView.setVisibility(0);
-                            contactRingtonesFragment.ringtoneList.setVisibility(8);
+                            contactRingtonesFragment.emptyView.setVisibility(View.VISIBLE);
+                            contactRingtonesFragment.ringtoneList.setVisibility(View.GONE);
                         } else {
-                            contactRingtonesFragment.emptyView.setVisibility(8);
-                            contactRingtonesFragment.ringtoneList.setVisibility(0);
+                            contactRingtonesFragment.emptyView.setVisibility(View.GONE);
+                            contactRingtonesFragment.ringtoneList.setVisibility(View.VISIBLE);
                         }
                         ContactAdapter contactAdapter = contactRingtonesFragment.adapter;
                         // The first load creates the adapter; later loads reuse it and replace
@@ -224,14 +225,14 @@ public final class RingtoneLoadTask extends ProgressTask {
                         // cleared afterwards either way, so the warning fires at most once per
                         // deletion batch.
                         if (ringtoneAdapter2.getItemCount() > 0) {
-                            savedRingtonesFragment.emptyText.setVisibility(8);
-                            savedRingtonesFragment.emptyView.setVisibility(0);
-                            savedRingtonesFragment.ringtoneList.setVisibility(0);
+                            savedRingtonesFragment.emptyText.setVisibility(View.GONE);
+                            savedRingtonesFragment.emptyView.setVisibility(View.VISIBLE);
+                            savedRingtonesFragment.ringtoneList.setVisibility(View.VISIBLE);
                             showDuplicateWarning(ringtoneAdapter2);
                         } else {
-                            savedRingtonesFragment.emptyText.setVisibility(0);
-                            savedRingtonesFragment.emptyView.setVisibility(8);
-                            savedRingtonesFragment.ringtoneList.setVisibility(8);
+                            savedRingtonesFragment.emptyText.setVisibility(View.VISIBLE);
+                            savedRingtonesFragment.emptyView.setVisibility(View.GONE);
+                            savedRingtonesFragment.ringtoneList.setVisibility(View.GONE);
                         }
                         savedRingtonesFragment.deletedNames.clear();
                         return;

@@ -36,8 +36,8 @@ public final class SearchTextWatcher implements TextWatcher {
         SearchFragment fragment = (SearchFragment) this.target;
         fragment.getClass();
         try {
-          fragment.emptyMessage.setVisibility(8);
-          fragment.resultsList.setVisibility(8);
+          fragment.emptyMessage.setVisibility(View.GONE);
+          fragment.resultsList.setVisibility(View.GONE);
           Context activity = fragment.getActivity();
           RingtoneAssignActivity context = (RingtoneAssignActivity) activity;
           EditText editText = fragment.searchInput;
@@ -65,12 +65,12 @@ public final class SearchTextWatcher implements TextWatcher {
           int resultSize = adapter2.getItemCount();
           // The list shows only when the adapter has items; otherwise the message replaces it.
           if (resultSize > 0) {
-              fragment.emptyMessage.setVisibility(8);
-              fragment.resultsList.setVisibility(0);
+              fragment.emptyMessage.setVisibility(View.GONE);
+              fragment.resultsList.setVisibility(View.VISIBLE);
               adapter2.rebuildItems();
           } else {
-              fragment.emptyMessage.setVisibility(0);
-              fragment.resultsList.setVisibility(8);
+              fragment.emptyMessage.setVisibility(View.VISIBLE);
+              fragment.resultsList.setVisibility(View.GONE);
           }
 
           Context container = fragment.getContext();

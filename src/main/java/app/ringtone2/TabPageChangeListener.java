@@ -39,11 +39,11 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
       // Offline hides the pager and shows the message; this is rechecked on every page selection,
       // not only at creation.
       if (!isNetworkAvailable) {
-        viewPager.setVisibility(8);
-        emptyView.setVisibility(0);
+        viewPager.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
       } else {
-        viewPager.setVisibility(0);
-        emptyView.setVisibility(8);
+        viewPager.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
       }
     } catch (Exception e) {
       String simpleName =
