@@ -54,7 +54,7 @@ public class ContactRingtonesFragment extends RingtonePage {
             // The order matters only for the per-name checks in PermissionResultHandler kind 0,
             // which match each result by name.
             String[] permissions = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_EXTERNAL_STORAGE"};
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_MEDIA_AUDIO"};
             }
             ((RingtoneAssignActivity) getActivity()).checkPermissions(permissions, new PermissionResultHandler(this, 0), false);

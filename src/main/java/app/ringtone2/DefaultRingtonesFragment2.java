@@ -130,7 +130,7 @@ public class DefaultRingtonesFragment2 extends RingtonePage
             String[] array;
             // From API 33 (Android 13), audio files need READ_MEDIA_AUDIO; older versions use the
             // storage permissions.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 array = new String[] { "android.permission.READ_MEDIA_AUDIO" };
             }
             else {

@@ -39,7 +39,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 // From API 33 audio files are read under READ_MEDIA_AUDIO instead of
                 // READ_EXTERNAL_STORAGE, so the permission that gets a rationale depends on the
                 // SDK level.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requested = permission.equals("android.permission.READ_EXTERNAL_STORAGE");
                 } else {
                     requested = permission.equals("android.permission.READ_MEDIA_AUDIO");
@@ -55,7 +55,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 }
                 return handled;
             case 1:
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     requested = permission.equals("android.permission.READ_EXTERNAL_STORAGE");
                 } else {
                     requested = permission.equals("android.permission.READ_MEDIA_AUDIO");
@@ -97,7 +97,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                     boolean audioDenied = permission.equals("android.permission.READ_EXTERNAL_STORAGE") && results[i] == -1;
                     // On API 33 and later this overrides the storage check, so a
                     // READ_EXTERNAL_STORAGE denial is ignored there.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         audioDenied = permission.equals("android.permission.READ_MEDIA_AUDIO") && results[i] == -1;
                     }
                     if (audioDenied) {
@@ -124,7 +124,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 // Reads results by position, so the request order must put the audio permission
                 // first, or on older SDKs the two storage permissions first; a shorter results
                 // array throws.
-                boolean denied = Build.VERSION.SDK_INT >= 33
+                boolean denied = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? results[0] == -1
                         : results[0] == -1 || results[1] == -1;
                 DefaultRingtonesFragment2 fragment = (DefaultRingtonesFragment2) this.owner;
@@ -172,7 +172,7 @@ public final class PermissionResultHandler implements PermissionCallback {
                 for (int i = 0; i < permissions.length; i++) {
                     boolean storagePermission = permissions[i].equals("android.permission.READ_EXTERNAL_STORAGE")
                             || permissions[i].equals("android.permission.WRITE_EXTERNAL_STORAGE");
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         storagePermission = permissions[i].equals("android.permission.READ_MEDIA_AUDIO");
                     }
                     // Stops at the first denied storage permission so the message is set once; the
@@ -190,7 +190,7 @@ public final class PermissionResultHandler implements PermissionCallback {
             default: {
                 // Unlike kind 1, one granted permission out of the first two is enough before API
                 // 33.
-                boolean granted = Build.VERSION.SDK_INT >= 33
+                boolean granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? results[0] == 0
                         : results[0] == 0 || results[1] == 0;
                 CategoryActivity activity = (CategoryActivity) this.owner;

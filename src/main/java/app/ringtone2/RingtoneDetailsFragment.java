@@ -1,5 +1,6 @@
 package app.ringtone2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -171,7 +172,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
    public final void setRingtone(int purpose) {
       try {
          AppUtils.sendErrorReport("Set ringtone for purpose: " + purpose);
-         if (Build.VERSION.SDK_INT >= 23) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this.getAppContext())) {
                this.assignRingtone(purpose);
             } else {
@@ -202,7 +203,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
          // The result code is ignored here; the permission is checked again, because the settings
          // screen gives no useful result.
          if (requestCode == 3 || requestCode == 4 || requestCode == 5) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                if (Settings.System.canWrite(this.getAppContext())) {
                   AppUtils.sendErrorReport("-> Result: Can write system settings");
                   this.assignRingtone(requestCode);
@@ -211,7 +212,7 @@ public class RingtoneDetailsFragment extends ActivityHolder {
                   ((RingtoneAssignActivity)this.getHostActivity()).showAlert(this.getStringRes(R.string.write_settings_needed));
                }
             }
-         } else if ((requestCode == 2 || requestCode == 6) && resultCode == -1 && data != null && data.getData() != null) {
+         } else if ((requestCode == 2 || requestCode == 6) && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri contactUri = data.getData();
             Uri uri = null;
             Cursor cursor = null;
