@@ -29,7 +29,6 @@ public class BrowseFragment extends ActivityBase {
         // The internet warning always starts hidden here.
         root.findViewById(R.id.internetWarning).setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.ringtoneList);
-        getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         Context context = getActivity();

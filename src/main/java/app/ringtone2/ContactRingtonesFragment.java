@@ -30,7 +30,6 @@ public class ContactRingtonesFragment extends RingtonePage {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             RecyclerView recyclerView = this.ringtoneList;
-            getActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.ringtoneList.setHasFixedSize(true);
             // Retries a refresh that failed before the view was ready.

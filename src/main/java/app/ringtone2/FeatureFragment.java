@@ -114,7 +114,6 @@ public class FeatureFragment extends ActivityBase {
             this.dateAscDrawable = getResources().getDrawable(R.drawable.ic_sort_desc);
             this.recyclerView = view.findViewById(R.id.ringtoneList);
             this.recyclerView.setHasFixedSize(true);
-            getActivity();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.filterPanel = view.findViewById(R.id.filter_options);

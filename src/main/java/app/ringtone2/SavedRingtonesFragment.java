@@ -81,7 +81,6 @@ public class SavedRingtonesFragment extends RingtonePage {
             this.emptyText = view.findViewById(R.id.emptyText);
 
             ringtoneList.setHasFixedSize(true);
-            getContext();
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             ringtoneList.setLayoutManager(mLayoutManager);
 

@@ -45,7 +45,6 @@ public class SearchFragment extends ActivityBase {
 
             this.resultsList.setHasFixedSize(true);
 
-            getActivity();
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
             this.resultsList.setLayoutManager(mLayoutManager);
