@@ -95,12 +95,11 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       }
       case 1: {
-        Intent intetc = (Intent) this.argument;
-        ToneInstantDetailsFragment tauros2 = (ToneInstantDetailsFragment) this.owner;
-        tauros2.getClass();
+        Intent intent = (Intent) this.argument;
+        ToneInstantDetailsFragment detailsFragment = (ToneInstantDetailsFragment) this.owner;
+        detailsFragment.getClass();
         try {
-          Context context2 = tauros2.getActivity();
-          Intent intent = intetc;
+          Context context2 = detailsFragment.getActivity();
           IntentLauncher.launch((RingtoneAssignActivity) context2, intent);
         } catch (Exception e1) {
           e1.printStackTrace();
@@ -109,14 +108,14 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 2: {
         Object argument = this.argument;
-        ToneInstantDetailsFragment viewHolder = (ToneInstantDetailsFragment) this.owner;
-        viewHolder.getClass();
+        ToneInstantDetailsFragment detailsFragment = (ToneInstantDetailsFragment) this.owner;
+        detailsFragment.getClass();
         AppUtils.sendErrorReport("Click Play");
         // A throwaway holder reuses the fragment's own play button and progress view so the
         // activity can update them.
         BaseViewHolder holder = new BaseViewHolder(v);
-        holder.playButton = viewHolder.playButton;
-        holder.progressView = viewHolder.progressView;
+        holder.playButton = detailsFragment.playButton;
+        holder.progressView = detailsFragment.progressView;
 
         ExternalTone ringtone = (ExternalTone) argument;
         holder.setDuration(ringtone.duration);
@@ -126,15 +125,15 @@ public final class ActionClickListener implements View.OnClickListener {
         try {
           // A tagged play button means nothing is playing for it, so the tone is fetched and
           // played; otherwise playback stops.
-          if (viewHolder.playButton.getTag() != null) {
+          if (detailsFragment.playButton.getTag() != null) {
             String message1 = "Click Play - Try to play";
             AppUtils.sendErrorReport(message1);
-            Context context3 = viewHolder.getActivity();
+            Context context3 = detailsFragment.getActivity();
             ((RingtoneAssignActivity) context3).downloadTone(holder, (SoundItem) ringtone);
           } else {
             String message2 = "Click Play - Try to pause";
             AppUtils.sendErrorReport(message2);
-            ((RingtoneAssignActivity) viewHolder.getActivity()).stopPlayback();
+            ((RingtoneAssignActivity) detailsFragment.getActivity()).stopPlayback();
           }
         } catch (Exception e) {
           AppUtils.logError(e, "ToneInstantDetailsFragment: onCreate:play - ", false);
@@ -182,27 +181,27 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
         }
 
-          Fragment context4 = contactAdapter.fragment;
+          Fragment fragment = contactAdapter.fragment;
           switch (switchingVar) {
         case 0:
-            message5 = context4.getString(R.string.msg_contact_custom);
+            message5 = fragment.getString(R.string.msg_contact_custom);
             break;
         case 1:
-            message5 = context4.getString(R.string.msg_contact_others);
+            message5 = fragment.getString(R.string.msg_contact_others);
             break;
         case 2:
-            message5 = context4.getString(R.string.msg_contact_missing);
+            message5 = fragment.getString(R.string.msg_contact_missing);
             break;
            }
 
           message = message5;
 
-          String victoryTokenColorAlpha = context4.getString(R.string.help);
-          Context container2 = context4.getActivity();
-          AlertDialog.Builder builder = new AlertDialog.Builder((RingtoneAssignActivity) container2);
+          String title = fragment.getString(R.string.help);
+          Context activity = fragment.getActivity();
+          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           // The dialog cannot be cancelled by back or outside taps; only the OK button closes it.
-          AlertDialog.Builder newExpected = builder.setTitle(victoryTokenColorAlpha).setCancelable(false).setMessage(message).setPositiveButton(R.string.okay, null);
-          newExpected.create().show();
+          AlertDialog.Builder dialogBuilder = builder.setTitle(title).setCancelable(false).setMessage(message).setPositiveButton(R.string.okay, null);
+          dialogBuilder.create().show();
        break;
       }
     }

@@ -76,7 +76,7 @@ public final class FilterClickListener implements View.OnClickListener
                         break;
                     case 2:
                         // Back to unsorted. The button shows "A-Z" in the second colour, the same
-                        // look that z() sets on reset.
+                        // look that onResume sets on reset.
                         FeatureFragment2.nameSort = SortOrder.None;
                         fragment.sortNameButton.setText("A-Z");
                         fragment.sortNameButton.setTextColor(fragment.getResources().getColor(R.color.colorPrimaryDark));

@@ -130,7 +130,7 @@ public final class LoadRingtonesTask extends ProgressTask
     public final void onPostExecute(final Object result) {
         switch (mode) {
             case 0: {
-                final DefaultRingtones save = (DefaultRingtones)result;
+                final DefaultRingtones defaults = (DefaultRingtones)result;
                 final DefaultRingtonesFragment2 defaultRingtonesFragment = (DefaultRingtonesFragment2)owner;
                 // The flag is cleared before the error check, so refresh can start a new load even
                 // when this one failed.
@@ -140,9 +140,9 @@ public final class LoadRingtonesTask extends ProgressTask
                         defaultRingtonesFragment.statusText.setVisibility(View.VISIBLE);
                         // Each row gets the same type code used to load it: 1 goes to the header
                         // row, 4 to the defaults row and 2 to the footer row.
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.ringtone), 1, save.defaultRingtoneEntry, save.defaultRingtone, defaultRingtonesFragment.headerView);
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.alarm), 4, save.alarmRingtoneEntry, save.alarmRingtone, defaultRingtonesFragment.defaultsView);
-                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.sms), 2, save.smsRingtoneEntry, save.smsRingtone, defaultRingtonesFragment.footerView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.ringtone), 1, defaults.defaultRingtoneEntry, defaults.defaultRingtone, defaultRingtonesFragment.headerView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.alarm), 4, defaults.alarmRingtoneEntry, defaults.alarmRingtone, defaultRingtonesFragment.defaultsView);
+                        DefaultRingtonesFragment2.bindRingtoneRow(defaultRingtonesFragment, defaultRingtonesFragment.getString(R.string.sms), 2, defaults.smsRingtoneEntry, defaults.smsRingtone, defaultRingtonesFragment.footerView);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -187,7 +187,7 @@ public final class LoadRingtonesTask extends ProgressTask
                 final DefaultRingtonesFragment2 defaultRingtonesFragment2 = (DefaultRingtonesFragment2)owner;
                 super.onPreExecute();
                 try {
-                    // Skips the UI step when the fragment is no longer attached, because k() then
+                    // Skips the UI step when the fragment is no longer attached, because getActivity() then
                     // returns null. The mode 1 branch below has no such check.
                     if ((RingtoneAssignActivity)defaultRingtonesFragment2.getActivity() != null) {
                         ((RingtoneAssignActivity)defaultRingtonesFragment2.getActivity()).runOnUiThread((Runnable)new UiRunnable(this, 4));

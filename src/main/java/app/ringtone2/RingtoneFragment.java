@@ -37,16 +37,16 @@ public class RingtoneFragment extends ActivityBase {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 if (arguments.containsKey("selected_tab")) {
-                    int seleted_tab = arguments.getInt("selected_tab");
-                    viewPager.setCurrentItem(seleted_tab);
+                    int selectedTab = arguments.getInt("selected_tab");
+                    viewPager.setCurrentItem(selectedTab);
 
                     // The selected page is refreshed directly because it may already be built and
                     // would not reload on its own; a bad index or cast only logs here, leaving the
                     // view usable.
                     try{
                         RingtonePagerAdapter adapter = (RingtonePagerAdapter) viewPager.getAdapter();
-                        RingtonePage fragement = (RingtonePage) adapter.fragments.get(seleted_tab);
-                        fragement.refresh();
+                        RingtonePage page = (RingtonePage) adapter.fragments.get(selectedTab);
+                        page.refresh();
                     }
                     catch (Exception e){
                         AppUtils.logError(e,"Ringtones Fragement: ", false);

@@ -60,8 +60,8 @@ public class RingtoneTabsFragment extends ActivityBase {
 
             // A missing argument bundle or key leaves the first tab selected.
             if (arguments != null && arguments.containsKey("selected_tab")) {
-                int seleted_tab = arguments.getInt("selected_tab");
-                viewPager.setCurrentItem(seleted_tab);
+                int selectedTab = arguments.getInt("selected_tab");
+                viewPager.setCurrentItem(selectedTab);
             }
 
         } catch (Exception e) {
@@ -82,10 +82,10 @@ public class RingtoneTabsFragment extends ActivityBase {
         adapter.fragments.add(categoriesFragment);
         adapter.titles.add(categories);
 
-        FeatureFragment3 onFeaturedFragment = new FeatureFragment3();
+        FeatureFragment3 featuredFragment = new FeatureFragment3();
         // Featured and popular titles come from a key lookup rather than string resources.
         String featured_label = FirebaseRemoteConfig.getInstance().getString("featured_tab_title");
-        adapter.fragments.add(onFeaturedFragment);
+        adapter.fragments.add(featuredFragment);
         adapter.titles.add(featured_label);
 
         FeatureFragment popularFragment = new FeatureFragment();

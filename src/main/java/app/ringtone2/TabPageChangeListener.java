@@ -28,8 +28,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     RingtoneTabsFragment fragment = this.owner;
     try {
       Context activity = fragment.getActivity();
-      RingtoneAssignActivity you = (RingtoneAssignActivity) activity;
-      you.stopPlayback();
+      RingtoneAssignActivity assignActivity = (RingtoneAssignActivity) activity;
+      assignActivity.stopPlayback();
 
       View viewPager = this.pager;
       View emptyView = this.emptyView;
