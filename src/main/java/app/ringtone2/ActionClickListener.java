@@ -151,32 +151,32 @@ public final class ActionClickListener implements View.OnClickListener {
         // Switching on the hash first, then equals, maps "custom", "others" and "missing" to 0, 1
         // and 2; any other string stays -1 and gives an empty message.
         int hash = argument.hashCode();
-        String http = "";
-        byte ntpPort;
-        byte ntpClient = 2;
+        String key = "";
+        byte index;
+        byte missingIndex = 2;
         switch (hash) {
           case -1349088399:
-            http = "custom";
-            String protocol = http;
-            if (argument.equals(protocol)) {
-              ntpPort = 0;
-              switchingVar = ntpPort;
+            key = "custom";
+            String expected = key;
+            if (argument.equals(expected)) {
+              index = 0;
+              switchingVar = index;
             }
             break;
           case -1006804125:
-            http = "others";
-            String protocol1 = http;
-            if (argument.equals(protocol1)) {
-              ntpPort = 1;
-              switchingVar = ntpPort;
+            key = "others";
+            String expected1 = key;
+            if (argument.equals(expected1)) {
+              index = 1;
+              switchingVar = index;
             }
             break;
           case 1069449574:
-            http = "missing";
-            String protocol2 = http;
-            if (argument.equals(protocol2)) {
-              ntpPort = ntpClient;
-              switchingVar = ntpPort;
+            key = "missing";
+            String expected2 = key;
+            if (argument.equals(expected2)) {
+              index = missingIndex;
+              switchingVar = index;
             }
             break;
         }

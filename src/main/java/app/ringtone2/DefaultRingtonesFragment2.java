@@ -77,11 +77,11 @@ public class DefaultRingtonesFragment2 extends RingtonePage
 
     public static void bindRingtoneRow(DefaultRingtonesFragment2 fragment, String label, int type, SoundItem entry, RingtoneItem item, View itemView) {
     	fragment.getClass();
-        BaseViewHolder ui = new BaseViewHolder(itemView);
+        BaseViewHolder holder = new BaseViewHolder(itemView);
         itemView.setVisibility(View.VISIBLE);
-        TextView lockButton = ui.lockView;
-        View selectButton = ui.selectView;
-        TextView titleView = ui.titleView;
+        TextView lockButton = holder.lockView;
+        View selectButton = holder.selectView;
+        TextView titleView = holder.titleView;
         // Without a matching app entry, the row shows the raw system tone and hides the category
         // button. With a match, it shows the entry and its category links. The last argument, 0 or
         // 1, tells the listeners which of the two cases they are handling.
@@ -91,8 +91,8 @@ public class DefaultRingtonesFragment2 extends RingtonePage
                 titleView.setText(item.title);
             else
                 titleView.setText(fragment.getResources().getString(R.string.tone_missing, new Object[] { item.title }));
-            ui.setIcon(item.icon);
-            ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, item, 0));
+            holder.setIcon(item.icon);
+            holder.playButton.setOnClickListener(new RingtoneClickListener(fragment, holder, item, 0));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 0));
             lockButton.setVisibility(View.GONE);
         } else {
@@ -103,8 +103,8 @@ public class DefaultRingtonesFragment2 extends RingtonePage
                 titleView.setText(entry.title);
             else
                 titleView.setText(fragment.getResources().getString(R.string.tone_missing, new Object[] { entry.title }));
-            ui.setIcon(entry.icon);
-            ui.playButton.setOnClickListener(new RingtoneClickListener(fragment, ui, entry, 1));
+            holder.setIcon(entry.icon);
+            holder.playButton.setOnClickListener(new RingtoneClickListener(fragment, holder, entry, 1));
             selectButton.setOnClickListener(new RingtoneSelectClickListener(fragment, type, 1));
             lockButton.setVisibility(View.VISIBLE);
             AppUtils.setCategoryLinks((RingtoneAssignActivity)fragment.getActivity(), lockButton, entry);

@@ -47,9 +47,9 @@ public final class SearchTextWatcher implements TextWatcher {
           SortOrder filter = sortorder;
           // A new adapter is built on every keystroke; the query is the whole current text, not
           // the edit.
-          AdMixAdapter adapter2 = new RingtoneAdapter2(context, "search", -1, searchInput, null, null, false, sortorder, filter, null);
+          AdMixAdapter adapter = new RingtoneAdapter2(context, "search", -1, searchInput, null, null, false, sortorder, filter, null);
           RecyclerView recyclerView = fragment.resultsList;
-          recyclerView.setAdapter(adapter2);
+          recyclerView.setAdapter(adapter);
           EditText editText2 = fragment.searchInput;
           Editable toneText = editText2.getText();
           int size = toneText.length();
@@ -62,12 +62,12 @@ public final class SearchTextWatcher implements TextWatcher {
               fragment.emptyMessage.setText(app.ringtones.R.string.msg_enter_keyword);
           }
 
-          int resultSize = adapter2.getItemCount();
+          int resultSize = adapter.getItemCount();
           // The list shows only when the adapter has items; otherwise the message replaces it.
           if (resultSize > 0) {
               fragment.emptyMessage.setVisibility(View.GONE);
               fragment.resultsList.setVisibility(View.VISIBLE);
-              adapter2.rebuildItems();
+              adapter.rebuildItems();
           } else {
               fragment.emptyMessage.setVisibility(View.VISIBLE);
               fragment.resultsList.setVisibility(View.GONE);
