@@ -28,7 +28,7 @@ public class BrowseFragment extends ActivityBase {
         View root = inflater.inflate(R.layout.fragment_browse, container, false);
         // The internet warning always starts hidden here.
         root.findViewById(R.id.internetWarning).setVisibility(View.GONE);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.ringtoneList);
+        RecyclerView recyclerView = root.findViewById(R.id.ringtoneList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         Context context = getActivity();

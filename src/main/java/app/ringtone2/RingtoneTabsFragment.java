@@ -33,13 +33,13 @@ public class RingtoneTabsFragment extends ActivityBase {
 
         try {
 
-            ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+            ViewPager viewPager = v.findViewById(R.id.viewpager);
             TextView emptyView = v.findViewById(R.id.offlineMessage);
             // The offline message starts hidden until connectivity is checked below.
             emptyView.setVisibility(View.GONE);
             setupTabs(viewPager);
 
-            TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tabs);
+            TabLayout tabLayout = v.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
 
             Context context = getContext();
