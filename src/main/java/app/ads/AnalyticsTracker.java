@@ -16,6 +16,7 @@ import config.RemoteSettings;
 import interstitial.Interstitial;
 import request.RequestOptions;
 import app.ringtone3.RingtoneAssignActivity;
+import com.lanranor.ringo.ringtones.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.zzbfw;
 import com.google.android.gms.internal.ads.zzbte;
@@ -92,7 +93,7 @@ public final class AnalyticsTracker {
         try {
             Interstitial.load(
                     RingtoneAssignActivity.instance,
-                    RingtoneAssignActivity.instance.getString(2131820619),
+                    RingtoneAssignActivity.instance.getString(R.string.interstitial_ad_unit_id),
                     new RequestSpec(new RequestOptions(9)),
                     new InterstitialLoadCallback(this)
             );

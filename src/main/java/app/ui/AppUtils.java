@@ -41,10 +41,10 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.style.URLSpan;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lanranor.ringo.ringtones.R;
 
 import java.io.File;
 import java.util.Locale;
@@ -218,12 +218,12 @@ public abstract class AppUtils {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setCancelable(false);
-        dialog.setContentView(2131427476);
-        ((TextView) dialog.findViewById(2131231318)).setText(str);
-        ((Button) dialog.findViewById(2131230860)).setOnClickListener(new ButtonClickListener(dialog, activity));
+        dialog.setContentView(R.layout.dialog_loading);
+        ((TextView) dialog.findViewById(R.id.loading_message)).setText(str);
+        dialog.findViewById(R.id.close_button).setOnClickListener(new ButtonClickListener(dialog, activity));
         // Ticks every second from now; the timer is not cancelled here, so ProgressUpdateTask must
         // stop it.
-        new Timer().scheduleAtFixedRate(new ProgressUpdateTask(activity, (TextView) dialog.findViewById(2131231363), new TaskPair(dialog, callback)), 0L, 1000L);
+        new Timer().scheduleAtFixedRate(new ProgressUpdateTask(activity, dialog.findViewById(R.id.countdown_text), new TaskPair(dialog, callback)), 0L, 1000L);
         dialog.show();
     }
 

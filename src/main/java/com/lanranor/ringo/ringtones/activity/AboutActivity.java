@@ -28,10 +28,10 @@ public class AboutActivity extends RingtoneAssignActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_about);
 
         try {
-            setTitle(2131820613);
+            setTitle(R.string.about);
             if (getActionBarDelegate() != null) {
                 ActionBarDelegate actionBar = getActionBarDelegate();
                 actionBar.getClass();

@@ -209,7 +209,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
 
     public final void loadCategory() {
         Intent intent = getIntent();
-        String string = getString(2131820550);
+        String string = getString(R.string.category_default_title);
         try {
             // The registry name is only a default title. The intent's "name" extra, when present,
             // takes precedence over it.
@@ -250,14 +250,14 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
             // Category -5 loads its content only after the storage permission is granted, and only
             // when no reward ad is due.
             if (categoryId == -5) {
-                String adUnitId = !rewardedCategoriesEnabled.booleanValue() ? getString(2131820621) : getString(2131820623);
+                String adUnitId = !rewardedCategoriesEnabled.booleanValue() ? getString(R.string.interstitial_special_ad_unit_id) : getString(R.string.rewarded_special_ad_unit_id);
                 if (isRewardActive()) {
                     loadRewardedAd(adUnitId);
                 } else {
                     requestStoragePermission();
                 }
             } else {
-                String adUnitId = !rewardedCategoriesEnabled.booleanValue() ? getString(2131820620) : getString(2131820622);
+                String adUnitId = !rewardedCategoriesEnabled.booleanValue() ? getString(R.string.interstitial_category_ad_unit_id) : getString(R.string.rewarded_category_ad_unit_id);
                 if (isRewardActive()) {
                     loadRewardedAd(adUnitId);
                 }
@@ -298,23 +298,23 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         filterFlag = false;
         SortOrder none = sortOrder = SortOrder.None;
         nameSortButton.setText("A-Z");
-        nameSortButton.setTextColor(getResources().getColor(2131034226));
+        nameSortButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         Drawable drawable = rightSortIcon;
-        int color = getResources().getColor(2131034226);
+        int color = getResources().getColor(R.color.colorPrimaryDark);
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         drawable.setColorFilter(color, mode);
         nameSortButton.setCompoundDrawablesWithIntrinsicBounds(null, null, rightSortIcon, null);
         pendingSortOrder = none;
-        leftSortIcon.setColorFilter(getResources().getColor(2131034226), mode);
-        sortIconEnd.setColorFilter(getResources().getColor(2131034226), mode);
+        leftSortIcon.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), mode);
+        sortIconEnd.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), mode);
         dateSortButton.setCompoundDrawablesWithIntrinsicBounds(leftSortIcon, null, sortIconEnd, null);
         filterPanelVisible = false;
         filterPanel.setVisibility(View.GONE);
-        resetButton.setText(getResources().getString(2131820637));
+        resetButton.setText(getResources().getString(R.string.show_filter));
     }
 
     public final void loadBannerAd() {
-        bannerAd.setAdUnitId(RingtoneAssignActivity.instance.getString(2131820618));
+        bannerAd.setAdUnitId(RingtoneAssignActivity.instance.getString(R.string.banner_ad_unit_id));
         float containerWidth = adContainer.getWidth();
         int width;
         if (Build.VERSION.SDK_INT >= 30) {
@@ -403,14 +403,14 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         rewardDialogShown = true;
         RemoteConfig.getInstance().getLong("ad_reward_duration");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(2131820627));
+        builder.setTitle(getResources().getString(R.string.app_name));
         builder.setCancelable(false);
         builder.setMessage(RemoteConfig.getInstance().getString("ad_reward_message"));
         // The dialog cannot be cancelled, so in interstitial mode these buttons are the only way
         // to close it.
         if (!rewardedCategoriesEnabled) {
-            builder.setPositiveButton(2131820918, new CategoryDialogListener(this, 0));
-            builder.setNegativeButton(2131820547, new CategoryDialogListener(this, 1));
+            builder.setPositiveButton(R.string.watch_ad, new CategoryDialogListener(this, 0));
+            builder.setNegativeButton(R.string.cancel, new CategoryDialogListener(this, 1));
         }
         builder.create().show();
     }
@@ -445,12 +445,12 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427357);
-        leftSortIcon = getResources().getDrawable(2131165454);
-        rightSortIcon = getResources().getDrawable(2131165306);
-        unusedIconOne = getResources().getDrawable(2131165305);
-        sortIconEnd = getResources().getDrawable(2131165306);
-        unusedIconTwo = getResources().getDrawable(2131165305);
+        setContentView(R.layout.activity_category);
+        leftSortIcon = getResources().getDrawable(R.drawable.ic_time);
+        rightSortIcon = getResources().getDrawable(R.drawable.ic_sort_asc);
+        unusedIconOne = getResources().getDrawable(R.drawable.ic_sort_desc);
+        sortIconEnd = getResources().getDrawable(R.drawable.ic_sort_asc);
+        unusedIconTwo = getResources().getDrawable(R.drawable.ic_sort_desc);
         listContainer = (LinearLayout) findViewById(R.id.list_blank_container);
         try {
             loadingView = findViewById(R.id.loading_view);
@@ -492,7 +492,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         }
         if (getActionBarDelegate() != null && selectionMode) {
             ActionBarDelegate actionBar = getActionBarDelegate();
-            ColorDrawable drawable = new ColorDrawable(getResources().getColor(2131034895));
+            ColorDrawable drawable = new ColorDrawable(getResources().getColor(R.color.selection_bar));
             actionBar.container.setPrimaryBackground(drawable);
         }
         updateHeader();
@@ -502,7 +502,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Only ordinary categories (positive ids) outside selection mode get the share menu.
         if (categoryId > 0 && !selectionMode) {
-            getMenuInflater().inflate(2131558400, menu);
+            getMenuInflater().inflate(R.menu.menu_category, menu);
             return true;
         }
         return super.onCreateOptionsMenu(menu);
