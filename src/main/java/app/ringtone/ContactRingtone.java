@@ -176,7 +176,7 @@ public final class ContactRingtone {
                                     String col = columns[i];
                                     int idx = cursor.getColumnIndex(col);
                                     // the column must hold a string, or nothing yet (null)
-                                    if (idx != -1 && (cursor.getType(idx) == 3 || cursor.getType(idx) == 0)) {
+                                    if (idx != -1 && (cursor.getType(idx) == Cursor.FIELD_TYPE_STRING || cursor.getType(idx) == Cursor.FIELD_TYPE_NULL)) {
                                         found = col;
                                     }
                                 }

@@ -45,7 +45,7 @@ public final class RingtoneItem extends ExternalTone {
         try {
             RingtoneManager mgr = new RingtoneManager(context);
             // ringtones, notifications and alarms
-            mgr.setType(7);
+            mgr.setType(RingtoneManager.TYPE_ALL);
             Cursor cursor = mgr.getCursor();
             while (cursor.moveToNext()) {
                 // Column 1 of the RingtoneManager cursor is the title.

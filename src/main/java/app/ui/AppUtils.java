@@ -41,6 +41,8 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.style.URLSpan;
+import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -128,7 +130,7 @@ public abstract class AppUtils {
             mediaMetadataRetriever.setDataSource(context, uri);
             // Metadata key 9 is the duration in milliseconds; a missing value fails parsing and
             // yields "".
-            return formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+            return formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         } catch (Exception e) {
             logError(e, "", false);
             return "";
@@ -150,7 +152,7 @@ public abstract class AppUtils {
             // A null context is treated as connected.
             return true;
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -160,7 +162,7 @@ public abstract class AppUtils {
     }
 
     public static boolean isFirstLaunch(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("profile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("profile", Context.MODE_PRIVATE);
         sharedPreferences.getBoolean("first_launch", true);
         return sharedPreferences.getBoolean("first_launch", true);
     }
@@ -201,7 +203,7 @@ public abstract class AppUtils {
             movementHandler.listener = new RefreshListener(ringtoneAssignActivity, 6);
             textView.setMovementMethod(movementHandler);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             LinkMovementHandler movementHandler = new LinkMovementHandler();
             movementHandler.listener = new RefreshListener(ringtoneAssignActivity, 6);
             textView.setMovementMethod(movementHandler);
@@ -216,7 +218,7 @@ public abstract class AppUtils {
 
     public static void showLoadingDialog(Activity activity, String str, DialogCallback callback) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_loading);
         ((TextView) dialog.findViewById(R.id.loading_message)).setText(str);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.Context;
+
 import com.lanranor.ringo.ringtones.activity.DeeplinkEntrypointActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -31,6 +33,6 @@ public final class DeeplinkCompleteListener implements OnCompleteListener {
 
         // first_launch in the profile preferences is set false on every completion, whatever
         // happened with the ad.
-        activity.getSharedPreferences("profile", 0).edit().putBoolean("first_launch", false).apply();
+        activity.getSharedPreferences("profile", Context.MODE_PRIVATE).edit().putBoolean("first_launch", false).apply();
     }
 }

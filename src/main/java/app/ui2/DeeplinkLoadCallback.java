@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -79,7 +80,7 @@ public final class DeeplinkLoadCallback extends ToneLoadCallback {
                     FirebaseDynamicLinks.getInstance().getDynamicLink(mainContext.getIntent())
                             .addOnSuccessListener(mainContext, new LinkSuccessCallback(mainContext, 5))
                             .addOnFailureListener(mainContext, new LinkFailureHandler(mainContext, 5));
-                    SharedPreferences sharedPreferences = mainContext.getSharedPreferences("ringoPrefs", 0);
+                    SharedPreferences sharedPreferences = mainContext.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE);
                     long currentTimeMillis = System.currentTimeMillis();
                     // The first run stores the install time. On later runs the rate_reminder
                     // default of Long.MAX_VALUE means the removal below can only happen once that

@@ -4,6 +4,8 @@ import app.ringtone2.DefaultRingtonesFragment;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.lanranor.ringo.ringtones.R;
 
 import app.pager.PagerFragmentManager;
@@ -40,9 +42,9 @@ public class AboutActivity extends RingtoneAssignActivity {
                 actionBar.displayHomeAsUpSet = true;
                 // Sets bit 4 without touching the other display option bits; the next call does
                 // the same for bit 2.
-                toolbar.setDisplayOptions(flags & ~4 | 4);
+                toolbar.setDisplayOptions(flags & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
                 ToolbarState toolbar1 = (ToolbarState) getActionBarDelegate().decorToolbar;
-                toolbar1.setDisplayOptions(toolbar1.displayOptions & ~2 | 2);
+                toolbar1.setDisplayOptions(toolbar1.displayOptions & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
             }
             DefaultRingtonesFragment fragment = new DefaultRingtonesFragment();
             PagerFragmentManager manager = getPagerFragmentManager();

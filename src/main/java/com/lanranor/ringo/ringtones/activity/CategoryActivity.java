@@ -49,6 +49,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,11 +147,11 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         Cursor cursor = manager.getCursor();
         // Built-in tones are numbered downward from a negative base chosen by type
         int id;
-        if (type == 1) {
+        if (type == RingtoneManager.TYPE_RINGTONE) {
             // For example, type 1 gives ids -10000, -10001, -10002 in cursor order; type 4 starts
             // at -40000 and any other type at -20000.
             id = -10000;
-        } else if (type == 4) {
+        } else if (type == RingtoneManager.TYPE_ALARM) {
             id = -40000;
         } else {
             id = -20000;
@@ -234,9 +235,9 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
             ToolbarState toolbar = (ToolbarState) actionBar.decorToolbar;
             int flags = toolbar.displayOptions;
             actionBar.displayHomeAsUpSet = true;
-            toolbar.setDisplayOptions(4 | flags & ~4);
+            toolbar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | flags & ~ActionBar.DISPLAY_HOME_AS_UP);
             ToolbarState toolbar2 = (ToolbarState) getActionBarDelegate().decorToolbar;
-            toolbar2.setDisplayOptions(toolbar2.displayOptions & ~2 | 2);
+            toolbar2.setDisplayOptions(toolbar2.displayOptions & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.list_recycler);
         this.recyclerView.setHasFixedSize(true);
@@ -245,7 +246,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         // Negative ids are special categories: the normal list is hidden and a reward ad may be
         // required before content appears.
         if (categoryId < 0) {
-            this.listContainer.setVisibility(8);
+            this.listContainer.setVisibility(View.GONE);
             invalidateOptionsMenu();
             // Category -5 loads its content only after the storage permission is granted, and only
             // when no reward ad is due.
@@ -385,7 +386,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         if (!active) {
             return false;
         }
-        long lastDisplayed = getSharedPreferences("ringoPrefs", 0).getLong("LAST_DISPLAYED_ADS", -1L);
+        long lastDisplayed = getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE).getLong("LAST_DISPLAYED_ADS", -1L);
         if (lastDisplayed == -1L) {
             return true;
         }
@@ -476,7 +477,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
                 adContainer = (FrameLayout)findViewById(R.id.category_banner_layout);
                 BannerAdView bannerView = bannerAd = new BannerAdView(this);
                 adContainer.addView(bannerView);
-                adContainer.setVisibility(8);
+                adContainer.setVisibility(View.GONE);
                 bannerAd.setAdListener(new CategoryBannerAdListener(this));
                 loadBannerAd();
             }

@@ -23,6 +23,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lanranor.ringo.ringtones.R;
@@ -163,7 +164,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
             ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
             toolbarWrapper.titleSet = true;
             toolbarWrapper.title = screenName;
-            if ((toolbarWrapper.displayOptions & 8) != 0) {
+            if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = toolbarWrapper.toolbar;
                 toolbar.setTitle(screenName);
                 if (toolbarWrapper.titleSet) {
@@ -202,7 +203,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                 ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
                 toolbarWrapper.titleSet = true;
                 toolbarWrapper.title = screenName;
-                if ((toolbarWrapper.displayOptions & 8) != 0) {
+                if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                     Toolbar toolbar = toolbarWrapper.toolbar;
                     toolbar.setTitle(screenName);
                     if (toolbarWrapper.titleSet) {
@@ -305,7 +306,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
             ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
             toolbarWrapper.titleSet = true;
             toolbarWrapper.title = title;
-            if ((toolbarWrapper.displayOptions & 8) != 0) {
+            if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = toolbarWrapper.toolbar;
                 toolbar.setTitle(title);
                 if (toolbarWrapper.titleSet) {

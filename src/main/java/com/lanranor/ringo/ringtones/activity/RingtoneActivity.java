@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.lanranor.ringo.ringtones.R;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.instantapps.zzal;
@@ -61,9 +63,9 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
                 ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
                 int displayOptions = toolbarWrapper.displayOptions;
                 actionBar.homeAsUpSet = true;
-                toolbarWrapper.setDisplayOptions(displayOptions & ~4 | 4);
+                toolbarWrapper.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
                 ToolbarWrapper homeToolbarWrapper = (ToolbarWrapper) getActionBarCompat().decorToolbar;
-                homeToolbarWrapper.setDisplayOptions(homeToolbarWrapper.displayOptions & ~2 | 2);
+                homeToolbarWrapper.setDisplayOptions(homeToolbarWrapper.displayOptions & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
             }
 
             if (initialized) {

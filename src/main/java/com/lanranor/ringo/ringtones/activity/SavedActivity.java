@@ -4,6 +4,8 @@ import app.ringtone2.SavedRingtonesFragment;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.lanranor.ringo.ringtones.R;
 
 import support.FragmentTransactionRecord;
@@ -35,9 +37,9 @@ public class SavedActivity extends RingtoneAssignActivity {
                 ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
                 int displayOptions = toolbarWrapper.displayOptions;
                 actionBar.homeAsUpSet = true;
-                toolbarWrapper.setDisplayOptions(displayOptions & ~4 | 4);
+                toolbarWrapper.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
                 ToolbarWrapper homeToolbarWrapper = (ToolbarWrapper) getActionBarCompat().decorToolbar;
-                homeToolbarWrapper.setDisplayOptions(homeToolbarWrapper.displayOptions & ~2 | 2);
+                homeToolbarWrapper.setDisplayOptions(homeToolbarWrapper.displayOptions & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
             }
 
             SavedRingtonesFragment fragment = new SavedRingtonesFragment();
