@@ -43,11 +43,11 @@ public final class AdCallback extends ContentCallback {
                 CategoryActivity categoryActivity = (CategoryActivity) target;
                 categoryActivity.interstitialAd = null;
                 categoryActivity.rewardedAd = null;
-                // The activity finishes only when unusedFlag is false.
-                if (!categoryActivity.unusedFlag) {
+                // The activity finishes only when contentUnlocked is false.
+                if (!categoryActivity.contentUnlocked) {
                     categoryActivity.finish();
                 }
-                final boolean shownRewarded = categoryActivity.unusedFlag;
+                final boolean shownRewarded = categoryActivity.contentUnlocked;
         }
     }
 

@@ -346,7 +346,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     @Override
     public final void onUserEarnedReward(RewardItem reward) {
         CategoryActivity categoryActivity = (CategoryActivity) this.target;
-        categoryActivity.unusedFlag = true;
+        categoryActivity.contentUnlocked = true;
         categoryActivity.loadingView.setVisibility(8);
         SharedPreferences.Editor edit = categoryActivity.getSharedPreferences("ringoPrefs", 0).edit();
         edit.putLong("LAST_DISPLAYED_ADS", System.currentTimeMillis());

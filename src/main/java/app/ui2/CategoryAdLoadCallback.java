@@ -31,7 +31,7 @@ public final class CategoryAdLoadCallback extends RewardedInterstitialAdLoadCall
 
         // On failure the loading view is hidden, and category -5 goes straight to the storage
         // permission request.
-        activity.unusedFlag = true;
+        activity.contentUnlocked = true;
         activity.loadingView.setVisibility(View.GONE);
         if (activity.categoryId == -5) {
             activity.requestStoragePermission();

@@ -32,7 +32,7 @@ public final class CategoryRewardAdCallback extends RewardedAdLoadCallback {
 
         // Failure handling matches the interstitial callback: hide the loading view, and category
         // -5 requests storage permission.
-        activity.unusedFlag = true;
+        activity.contentUnlocked = true;
         activity.loadingView.setVisibility(View.GONE);
         if (activity.categoryId == -5) {
             activity.requestStoragePermission();

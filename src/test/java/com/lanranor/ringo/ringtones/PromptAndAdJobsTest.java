@@ -349,7 +349,7 @@ public class PromptAndAdJobsTest {
         for (String rewardedType : new String[]{"false", "true"}) {
             config("ad_reward_active", "true", "rewarded_categories_ad_type", rewardedType);
             CategoryActivity special = category(-1);
-            assertTrue(special.unusedFlag);
+            assertTrue(special.contentUnlocked);
             assertEquals(View.GONE, special.loadingView.getVisibility());
             assertFalse(special.isFinishing());
             assertFalse(prefs.contains("LAST_DISPLAYED_ADS"));
@@ -364,10 +364,10 @@ public class PromptAndAdJobsTest {
         config("ad_reward_active", "true");
         CategoryActivity device = category(-5);
         device.loadingView.setVisibility(View.VISIBLE);
-        device.unusedFlag = false;
+        device.contentUnlocked = false;
         int dialogs = ShadowDialog.getShownDialogs().size();
         new LifecycleAdapter(device, 15).onUserEarnedReward(null);
-        assertTrue(device.unusedFlag);
+        assertTrue(device.contentUnlocked);
         assertEquals(View.GONE, device.loadingView.getVisibility());
         assertFalse(device.isRewardActive());
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());

@@ -114,7 +114,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
     public int sortOption = 0;
     public Boolean rewardedCategoriesEnabled;
     public FrameLayout adContainer;
-    public boolean unusedFlag = false;
+    public boolean contentUnlocked = false;
     public boolean rewardDialogShown = false;
     public InterstitialAdUnit interstitialAd;
     public RadioGroup sortGroup;
