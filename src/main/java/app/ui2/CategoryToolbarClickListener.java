@@ -63,9 +63,9 @@ public final class CategoryToolbarClickListener implements View.OnClickListener 
                         activity.sortOrder = SortOrder.Descending;
                         activity.nameSortButton.setText("Z-A");
                         activity.nameSortButton.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                        // Descending swaps in unusedIconOne in place of rightSortIcon.
-                        activity.unusedIconOne.setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-                        activity.nameSortButton.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.unusedIconOne, null);
+                        // Descending swaps in nameSortDescIcon in place of rightSortIcon.
+                        activity.nameSortDescIcon.setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+                        activity.nameSortButton.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.nameSortDescIcon, null);
                         break;
                     case Descending:
                         activity.sortOrder = SortOrder.None;
@@ -90,8 +90,8 @@ public final class CategoryToolbarClickListener implements View.OnClickListener 
                     case Ascending:
                         activity.pendingSortOrder = SortOrder.Descending;
                         activity.leftSortIcon.setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-                        activity.unusedIconTwo.setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-                        activity.dateSortButton.setCompoundDrawablesWithIntrinsicBounds(activity.leftSortIcon, null, activity.unusedIconTwo, null);
+                        activity.dateSortDescIcon.setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+                        activity.dateSortButton.setCompoundDrawablesWithIntrinsicBounds(activity.leftSortIcon, null, activity.dateSortDescIcon, null);
                         break;
                     case Descending:
                         activity.pendingSortOrder = SortOrder.None;

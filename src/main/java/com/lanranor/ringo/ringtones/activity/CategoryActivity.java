@@ -120,9 +120,9 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
     public RadioGroup sortGroup;
     public Drawable leftSortIcon;
     public Drawable rightSortIcon;
-    public Drawable unusedIconOne;
+    public Drawable nameSortDescIcon;
     public Drawable sortIconEnd;
-    public Drawable unusedIconTwo;
+    public Drawable dateSortDescIcon;
     public SortOrder pendingSortOrder;
     public boolean filterPanelVisible;
     public String searchQuery;
@@ -449,9 +449,9 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         setContentView(R.layout.activity_category);
         leftSortIcon = getResources().getDrawable(R.drawable.ic_time);
         rightSortIcon = getResources().getDrawable(R.drawable.ic_sort_asc);
-        unusedIconOne = getResources().getDrawable(R.drawable.ic_sort_desc);
+        nameSortDescIcon = getResources().getDrawable(R.drawable.ic_sort_desc);
         sortIconEnd = getResources().getDrawable(R.drawable.ic_sort_asc);
-        unusedIconTwo = getResources().getDrawable(R.drawable.ic_sort_desc);
+        dateSortDescIcon = getResources().getDrawable(R.drawable.ic_sort_desc);
         listContainer = (LinearLayout) findViewById(R.id.list_blank_container);
         try {
             loadingView = findViewById(R.id.loading_view);
