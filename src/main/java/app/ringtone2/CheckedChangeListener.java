@@ -43,7 +43,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             default: {
             	CategoryActivity activity = (CategoryActivity)this.owner;
-                activity.filterFlag = checked;
+                activity.hideExplicit = checked;
                 activity.loadCategory();
                 return;
             }

@@ -38,9 +38,9 @@ public final class CategoryToolbarClickListener implements View.OnClickListener 
                 activity.filterSwitch.setChecked(false);
                 activity.sortGroup.clearCheck();
                 activity.sortOption = 0;
-                activity.genreFilter = null;
-                activity.searchQuery = null;
-                activity.filterFlag = false;
+                activity.minDuration = null;
+                activity.maxDuration = null;
+                activity.hideExplicit = false;
                 activity.loadCategory();
 
                 return;

@@ -6,8 +6,8 @@ import android.widget.RadioButton;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 
 /**
- * Radio filter handler. Each kind, 0 to 3 and the default, sets its own fixed genreFilter and
- * searchQuery pair before reloading the category.
+ * Radio filter handler. Each kind, 0 to 3 and the default, sets its own fixed minDuration and
+ * maxDuration pair before reloading the category.
  */
 public final class RadioFilterClickListener implements View.OnClickListener {
 
@@ -34,15 +34,15 @@ public final class RadioFilterClickListener implements View.OnClickListener {
                 if (activity.sortOption == button.getId()) {
                     activity.sortOption = 0;
                     activity.sortGroup.clearCheck();
-                    activity.genreFilter = null;
-                    activity.searchQuery = null;
+                    activity.minDuration = null;
+                    activity.maxDuration = null;
                 } else {
                     // The button's view id is kept in sortOption so the next tap can spot the
                     // toggle. 0 stands for no selection.
                     activity.sortOption = button.getId();
-                    // Kind 0 sets only genreFilter and leaves searchQuery null.
-                    activity.genreFilter = "00:10";
-                    activity.searchQuery = null;
+                    // Kind 0 sets only minDuration and leaves maxDuration null.
+                    activity.minDuration = "00:10";
+                    activity.maxDuration = null;
                 }
                 // The reload runs on both paths, so the list always matches the new filter state.
                 activity.loadCategory();
@@ -52,12 +52,12 @@ public final class RadioFilterClickListener implements View.OnClickListener {
                 if (activity.sortOption == button.getId()) {
                     activity.sortOption = 0;
                     activity.sortGroup.clearCheck();
-                    activity.genreFilter = null;
-                    activity.searchQuery = null;
+                    activity.minDuration = null;
+                    activity.maxDuration = null;
                 } else {
                     activity.sortOption = button.getId();
-                    activity.genreFilter = "00:00";
-                    activity.searchQuery = "00:01";
+                    activity.minDuration = "00:00";
+                    activity.maxDuration = "00:01";
                 }
                 activity.loadCategory();
                 return;
@@ -66,12 +66,12 @@ public final class RadioFilterClickListener implements View.OnClickListener {
                 if (activity.sortOption == button.getId()) {
                     activity.sortOption = 0;
                     activity.sortGroup.clearCheck();
-                    activity.genreFilter = null;
-                    activity.searchQuery = null;
+                    activity.minDuration = null;
+                    activity.maxDuration = null;
                 } else {
                     activity.sortOption = button.getId();
-                    activity.genreFilter = "00:02";
-                    activity.searchQuery = "00:02";
+                    activity.minDuration = "00:02";
+                    activity.maxDuration = "00:02";
                 }
                 activity.loadCategory();
                 return;
@@ -80,12 +80,12 @@ public final class RadioFilterClickListener implements View.OnClickListener {
                 if (activity.sortOption == button.getId()) {
                     activity.sortOption = 0;
                     activity.sortGroup.clearCheck();
-                    activity.genreFilter = null;
-                    activity.searchQuery = null;
+                    activity.minDuration = null;
+                    activity.maxDuration = null;
                 } else {
                     activity.sortOption = button.getId();
-                    activity.genreFilter = "00:03";
-                    activity.searchQuery = "00:05";
+                    activity.minDuration = "00:03";
+                    activity.maxDuration = "00:05";
                 }
                 activity.loadCategory();
                 return;
@@ -93,12 +93,12 @@ public final class RadioFilterClickListener implements View.OnClickListener {
                 if (activity.sortOption == button.getId()) {
                     activity.sortOption = 0;
                     activity.sortGroup.clearCheck();
-                    activity.genreFilter = null;
-                    activity.searchQuery = null;
+                    activity.minDuration = null;
+                    activity.maxDuration = null;
                 } else {
                     activity.sortOption = button.getId();
-                    activity.genreFilter = "00:06";
-                    activity.searchQuery = "00:10";
+                    activity.minDuration = "00:06";
+                    activity.maxDuration = "00:10";
                 }
                 activity.loadCategory();
                 return;

@@ -125,10 +125,10 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
     public Drawable dateSortDescIcon;
     public SortOrder pendingSortOrder;
     public boolean filterPanelVisible;
-    public String searchQuery;
+    public String maxDuration;
     public BannerAdView bannerAd;
-    public boolean filterFlag;
-    public String genreFilter;
+    public boolean hideExplicit;
+    public String minDuration;
     public SortOrder sortOrder;
 
     static {
@@ -281,7 +281,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
             loadingView.setVisibility(View.GONE);
             // Positive ids are ordinary categories, listed through the adapter with the current
             // filters and sort orders.
-            RingtoneAdapter2 adapter = categoryAdapter = new RingtoneAdapter2(this, "category", categoryId, null, genreFilter, searchQuery, filterFlag, sortOrder, pendingSortOrder, null);
+            RingtoneAdapter2 adapter = categoryAdapter = new RingtoneAdapter2(this, "category", categoryId, null, minDuration, maxDuration, hideExplicit, sortOrder, pendingSortOrder, null);
             recyclerView.setAdapter(adapter);
             categoryAdapter.rebuildItems();
         }
@@ -294,9 +294,9 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         filterSwitch.setChecked(false);
         sortGroup.clearCheck();
         sortOption = 0;
-        genreFilter = null;
-        searchQuery = null;
-        filterFlag = false;
+        minDuration = null;
+        maxDuration = null;
+        hideExplicit = false;
         SortOrder none = sortOrder = SortOrder.None;
         nameSortButton.setText("A-Z");
         nameSortButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
