@@ -5,18 +5,17 @@ import logging.EventRecorder;
 import java.util.concurrent.Callable;
 
 /**
- * Records the start of a nested session event for the given session id and timestamp on the
- * controller's recorder.
+ * Writes the given log message with its timestamp to the controller's session log recorder.
  */
 public final class SessionEventCallable implements Callable {
     public final long timestamp;
-    public final String sessionId;
+    public final String message;
     public final CrashHandler controller;
 
-    public SessionEventCallable(CrashHandler controller, long timestamp, String sessionId){
+    public SessionEventCallable(CrashHandler controller, long timestamp, String message){
         this.controller = controller;
         this.timestamp = timestamp;
-        this.sessionId = sessionId;
+        this.message = message;
     }
 
     @Override
@@ -25,8 +24,7 @@ public final class SessionEventCallable implements Callable {
         // Only record while the session has not been stopped.
         if(state == null || !state.stopped.get()) {
             EventRecorder recorder = (EventRecorder) this.controller.eventHolder.recorder;
-            long time = this.timestamp;
-            recorder.startNestedSessionEvent(this.sessionId, time);
+            recorder.startNestedSessionEvent(this.message, this.timestamp);
         }
 
         return null;
