@@ -47,7 +47,6 @@ public final class AdCallback extends ContentCallback {
                 if (!categoryActivity.contentUnlocked) {
                     categoryActivity.finish();
                 }
-                final boolean shownRewarded = categoryActivity.contentUnlocked;
         }
     }
 

@@ -29,7 +29,6 @@ public final class AppOpenLoadCallback extends OpenAdLoadHandler {
         owner.appOpenAd = result;
         // loadTime starts the four-hour window that isAdAvailable checks.
         owner.loadTime = new Date().getTime();
-        owner.isAdAvailable();
         // Shown at once unless another app-open ad is on screen; an ad that is not shown stays
         // cached for the next fetchAd.
         if (!AppOpenManager.isShowingAd && owner.isAdAvailable()) {

@@ -8,8 +8,6 @@ import consent.ConsentError;
 import consent.ConsentResultListener;
 import functions.Action;
 
-import java.util.Arrays;
-
 public final class ConsentUpdateListener implements ConsentResultListener {
 
     public final zzj consentInformation;
@@ -22,7 +20,6 @@ public final class ConsentUpdateListener implements ConsentResultListener {
 
     @Override
     public final void onResult(final ConsentError formError) {
-        String.format("%s: %s", Arrays.copyOf(new Object[]{formError != null ? Integer.valueOf(formError.code) : null, formError != null ? formError.message : null}, 2));
         // Runs only once ads may be requested. getAndSet makes MobileAds initialization and the
         // callback happen at most once per process, even if results arrive again.
         if (this.consentInformation.canRequestAds() && !AdsInitState.initialized.getAndSet(true)) {

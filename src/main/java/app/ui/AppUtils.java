@@ -63,7 +63,6 @@ public abstract class AppUtils {
     public static void logError(Exception exception, String str, boolean report) {
         if (exception != null) {
             exception.printStackTrace();
-            exception.getMessage();
         }
         if (report && exception != null) {
             SettingsFetcher settingsFetcher = CrashReporter.getInstance().core;
@@ -163,7 +162,6 @@ public abstract class AppUtils {
 
     public static boolean isFirstLaunch(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("profile", Context.MODE_PRIVATE);
-        sharedPreferences.getBoolean("first_launch", true);
         return sharedPreferences.getBoolean("first_launch", true);
     }
 
@@ -211,7 +209,6 @@ public abstract class AppUtils {
     }
 
     public static boolean isAppOpenAdActive() {
-        RemoteConfig.getInstance().getBoolean("app_open_ad_active");
         // True only when not suppressed locally and the remote flag is on.
         return (appOpenAdSuppressed.booleanValue() ^ true) && RemoteConfig.getInstance().getBoolean("app_open_ad_active");
     }

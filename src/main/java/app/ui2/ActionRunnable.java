@@ -36,7 +36,6 @@ public final class ActionRunnable implements Runnable {
 
         switch(kind) {
             case 0:
-                int ignored = SplashActivity.DEFAULT_MODE;
                 Activity splashActivity = (SplashActivity)target;
                 splashActivity.finish();
                 return;

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 import app.ads.AppOpenManager;
 import app.ui.AppUtils;
 
-import java.util.Date;
-
 /**
  * Banner listener that reveals adContainer once an ad has loaded.
  */
@@ -48,7 +46,6 @@ public final class CategoryBannerAdListener extends AdListener {
 
         if (showBanner) {
             activity.adContainer.setVisibility(View.VISIBLE);
-            new Date();
         }
 
     }

@@ -35,7 +35,6 @@ public final class CategoryDialogListener implements DialogInterface.OnClickList
                 }
                 return;
             default:
-                int ignored = CategoryActivity.NO_CATEGORY;
                 activity.finish();
                 return;
         }

@@ -23,9 +23,6 @@ public final class DeeplinkCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
 
-        int ignored = DeeplinkEntrypointActivity.DEFAULT_FLAG;
-
-        FirebaseRemoteConfig.getInstance().getBoolean("app_open_ad_active");
         // The app-open ad is shown only when the remote config key app_open_ad_active is true.
         if (FirebaseRemoteConfig.getInstance().getBoolean("app_open_ad_active")) {
             activity.proceed(showAd);

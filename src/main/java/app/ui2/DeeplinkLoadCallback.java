@@ -65,7 +65,6 @@ public final class DeeplinkLoadCallback extends ToneLoadCallback {
                 // Every branch calls super first, so the base handling of the loaded tones
                 // finishes before the screen rebuilds.
                 super.onTonesLoaded(tones, tones2, tones3);
-                int ignored = CategoryActivity.NO_CATEGORY;
                 ((CategoryActivity)activity).loadCategory();
                 break;
             case 1:
@@ -99,7 +98,6 @@ public final class DeeplinkLoadCallback extends ToneLoadCallback {
                 break;
             default:
                 super.onTonesLoaded(tones, tones2, tones3);
-                int ignoredState = RingtoneActivity.DEFAULT_TONE_ID;
                 ((RingtoneActivity)activity).loadToneFragment();
         }
 

@@ -194,7 +194,6 @@ public final class MediaScanTask extends AsyncTask {
                 if (this.error == null) {
                     AdMixAdapter adapter = new RingtoneAdapter(activity, (List) toneList);
 
-                    int ignored = CategoryActivity.NO_CATEGORY;
                     activity.recyclerView.setAdapter(adapter);
                     adapter.rebuildItems();
                 } else {

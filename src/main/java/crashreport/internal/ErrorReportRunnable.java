@@ -1,7 +1,5 @@
 package crashreport.internal;
 
-import android.util.Log;
-
 import reporting.ErrorReporter;
 
 /**
@@ -35,8 +33,6 @@ public final class ErrorReportRunnable implements Runnable {
                 return;
             }
             ErrorReporter reporter = this.controller.errorReporter;
-            reporter.getClass();
-            Log.isLoggable("FirebaseCrashlytics", 2);
             reporter.reportException(this.throwable, this.thread, sessionId, "error", seconds, false);
         }
     }

@@ -27,8 +27,7 @@ public class RingoApplication extends Application {
         ServiceManager.initialize(this);
         AppConfig appConfig = (AppConfig) ServiceManager.getInstance().get(AppConfig.class);
         boolean enabled = appConfig.core.isCollectionEnabled();
-        ServiceManager core = appConfig.core;
-        appConfig.errorReporter = new ErrorReporter(core, 2);
+        appConfig.errorReporter = new ErrorReporter(appConfig.core, 2);
         appConfig.settings.enabled = enabled;
         analyticsHelper = new AnalyticsHelper(this);
     }

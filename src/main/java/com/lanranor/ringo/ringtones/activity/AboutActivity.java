@@ -36,8 +36,7 @@ public class AboutActivity extends RingtoneAssignActivity {
             setTitle(R.string.about);
             if (getActionBarDelegate() != null) {
                 ActionBarDelegate actionBar = getActionBarDelegate();
-                actionBar.getClass();
-                ToolbarState toolbar = (ToolbarState) actionBar.decorToolbar;
+                    ToolbarState toolbar = (ToolbarState) actionBar.decorToolbar;
                 int flags = toolbar.displayOptions;
                 actionBar.displayHomeAsUpSet = true;
                 // Sets bit 4 without touching the other display option bits; the next call does
@@ -48,7 +47,6 @@ public class AboutActivity extends RingtoneAssignActivity {
             }
             DefaultRingtonesFragment fragment = new DefaultRingtonesFragment();
             PagerFragmentManager manager = getPagerFragmentManager();
-            manager.getClass();
             support.FragmentTransactionRecord transaction = new support.FragmentTransactionRecord(manager);
             transaction.replace(R.id.list_fragment_container, fragment);
             // Any exception during setup is caught below and shown in an error dialog rather than

@@ -140,7 +140,6 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
      * whose URI contains "external".
      */
     public static ArrayList loadRingtones(CategoryActivity activity, int type) {
-        activity.getClass();
         ArrayList list = new ArrayList();
         RingtoneManager manager = new RingtoneManager(activity);
         manager.setType(type);
@@ -231,7 +230,6 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         setTitle(string);
         if (getActionBarDelegate() != null) {
             ActionBarDelegate actionBar = getActionBarDelegate();
-            actionBar.getClass();
             ToolbarState toolbar = (ToolbarState) actionBar.decorToolbar;
             int flags = toolbar.displayOptions;
             actionBar.displayHomeAsUpSet = true;
@@ -402,7 +400,6 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
             return;
         }
         rewardDialogShown = true;
-        RemoteConfig.getInstance().getLong("ad_reward_duration");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.app_name));
         builder.setCancelable(false);

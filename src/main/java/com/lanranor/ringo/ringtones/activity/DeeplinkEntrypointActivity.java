@@ -2,16 +2,12 @@ package com.lanranor.ringo.ringtones.activity;
 
 import tasks.DeeplinkTask;
 
-import app.ads.AdsInitState;
-
 import remoteconfig.RemoteConfig;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import com.lanranor.ringo.ringtones.RingoApplication;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import events.Event;
 
@@ -41,7 +37,6 @@ public class DeeplinkEntrypointActivity extends RingtoneAssignActivity {
         // True shows the app open ad; false only posts analytics event 6 when the network is
         // available.
         if (showAppOpenAd) {
-            AtomicBoolean state = AdsInitState.initialized;
             AppOpenAdManager.show(this, new DeeplinkTask(this, 4));
         } else {
             Context baseContext = getBaseContext();

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import com.lanranor.ringo.ringtones.R;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.instantapps.zzal;
 
 import support.FragmentTransactionRecord;
@@ -33,8 +32,6 @@ import compat.DecorActionBar;
 import widgets.ToolbarWrapper;
 
 import storage.ToneRegistry;
-
-import apis.InstantAppsApi;
 
 import links.DeepLinks;
 
@@ -48,7 +45,6 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Api<?> i = InstantAppsApi.API;
         if (zzal.zza(this, true).isInstantApp()) {
             setContentView(R.layout.activity_ringtone_instant_app);
 
@@ -101,7 +97,6 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
                         (Integer) ToneRegistry.tones.keys().nextElement());
             }
 
-            Api<?> i = InstantAppsApi.API;
             if (zzal.zza(this, true).isInstantApp()) {
                 FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(getFragmentManagerCompat());
                 SoundItem item = (SoundItem) ToneRegistry.tones.get(toneId);
@@ -176,7 +171,6 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            e.toString();
             showError(e);
         }
     }

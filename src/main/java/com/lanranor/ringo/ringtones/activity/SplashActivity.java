@@ -16,10 +16,6 @@ import com.lanranor.ringo.ringtones.R;
 
 import compat.CompatActivity;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import app.ads.AdsInitState;
-
 import v4.StartupHelper;
 
 public final class SplashActivity extends CompatActivity {
@@ -35,7 +31,6 @@ public final class SplashActivity extends CompatActivity {
             RemoteSettings.getInstance().fetch().addCompleteListener(new ConfigCompleteCallback(this, sharedPreferences, 1));
         } else {
             RemoteSettings.getInstance().fetch();
-            AtomicBoolean initialized = AdsInitState.initialized;
             StartupHelper.start(this, new SplashTask(this, 5));
         }
     }
