@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import tonestore.ToneStore;
 
-/** J7: ToneRegistry.load reads the catalog of the device language from the tone store. */
+/** ToneRegistry.load reads the catalog of the device language from the tone store. */
 @RunWith(RobolectricTestRunner.class)
 public class ToneRegistryTest {
     @Rule public TemporaryFolder store = new TemporaryFolder();

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The contact message tone (J16, J20 reset): written only into a vendor column that holds a string or nothing. */
+/** The contact message tone (set and reset): written only into a vendor column that holds a string or nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRingtoneTest {
 

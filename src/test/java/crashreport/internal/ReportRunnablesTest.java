@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import reporting.ErrorReporter;
 
-/** J27: non-fatal errors and log lines, through AppUtils onto ErrorReportRunnable and SessionEventCallable. */
+/** Non-fatal errors and log lines, through AppUtils onto ErrorReportRunnable and SessionEventCallable. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRunnablesTest {
     private final CrashHandler handler = CrashReporter.getInstance().core.handler;

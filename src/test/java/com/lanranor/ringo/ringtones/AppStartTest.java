@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import storage.ToneRegistry;
 
-/** J1 app start and J2 bottom navigation, run as a user starts the app. */
+/** App start and bottom navigation, run as a user starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

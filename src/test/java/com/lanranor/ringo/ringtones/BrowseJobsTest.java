@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import storage.ToneRegistry;
 
-/** J3 deep links, J7 catalog load, J8 categories tab, J9 featured and popular tabs, J11 search. */
+/** Deep links, catalog load, categories tab, featured and popular tabs, search. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
     private final Locale locale = Locale.getDefault();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.ToneRegistry;
 
 /**
- * J10 category screen, J15 set as default ringtone / alarm / notification, J17 download as; on the sample store
+ * Category screen, set as default ringtone / alarm / notification, download as; on the sample store
  * and the MediaStore stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class CategoryAndAssignJobsTest {
         return Files.write(new File(dir, name).toPath(), new byte[] {1}).toFile();
     }
 
-    // J10: a category link opens the category's tones; a new link reloads the screen with the other category.
+    // a category link opens the category's tones; a new link reloads the screen with the other category.
     @Test
     public void categoryLinkListsItsTonesAndANewLinkReloads() {
         Activity screen = open(new Intent(Intent.ACTION_VIEW, Uri.parse("ringoapp://ringo/ringo/linkcat.html?cat=1")));
@@ -193,7 +193,7 @@ public class CategoryAndAssignJobsTest {
         assertEquals(screen.getString(R.string.category_storage_denied), ShadowToast.getTextOfLatestToast());
     }
 
-    // J15: the catalog tone is downloaded to Ringtones, the app sends the user to grant WRITE_SETTINGS, and on
+    // the catalog tone is downloaded to Ringtones, the app sends the user to grant WRITE_SETTINGS, and on
     // return the tone's MediaStore URI becomes the default ringtone.
     @Test
     public void setAsRingtoneDownloadsAsksWriteSettingsAndSetsTheDefault() {
@@ -287,7 +287,7 @@ public class CategoryAndAssignJobsTest {
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Permissions not granted"));
     }
 
-    // J17: "Download as" alarm saves the tone's file in the public Alarms folder.
+    // "Download as" alarm saves the tone's file in the public Alarms folder.
     @Test
     public void downloadAsAlarmSavesTheFileInAlarms() throws Exception {
         Activity screen = tone(104);

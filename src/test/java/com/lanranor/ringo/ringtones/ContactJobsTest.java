@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import storage.ToneRegistry;
 
-/** J16 set a tone as a contact's ringtone, J19 defaults tab, J20 contacts tab, on the Contacts stand-in. */
+/** Set a tone as a contact's ringtone, the defaults tab, the contacts tab, on the Contacts stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
     static final String[] PERMISSIONS = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
@@ -150,7 +150,7 @@ public class ContactJobsTest {
         return activity;
     }
 
-    // J20: contacts grouped missing / custom / others, each section with its help dialog.
+    // contacts grouped missing / custom / others, each section with its help dialog.
     @Test
     public void contactsTabGroupsContactsWithSectionHelp() throws Exception {
         String bell = saved(Environment.DIRECTORY_RINGTONES, "morning_bell.wav");
@@ -172,7 +172,7 @@ public class ContactJobsTest {
         }
     }
 
-    // J20: a contact's tone plays from its row.
+    // a contact's tone plays from its row.
     @Test
     public void contactTonePlays() throws Exception {
         contacts.add("Ann", saved(Environment.DIRECTORY_RINGTONES, "morning_bell.wav"), null, "555-2");
@@ -182,7 +182,7 @@ public class ContactJobsTest {
         assertSame(ann.findViewById(R.id.play_icon), main.currentHolder.getImageView());
     }
 
-    // J20: remove resets a contact's ringtone and message tone to the defaults, each on its own, and the list
+    // remove resets a contact's ringtone and message tone to the defaults, each on its own, and the list
     // refreshes.
     @Test
     public void removeResetsContactTonesAndRefreshes() throws Exception {
@@ -203,7 +203,7 @@ public class ContactJobsTest {
         assertEquals(List.of("others", "Ann", "Bob"), listed(tab));
     }
 
-    // J20: choose opens the catalog in selection mode for the contact; the picked tone becomes the contact's
+    // choose opens the catalog in selection mode for the contact; the picked tone becomes the contact's
     // ringtone and the tab refreshes on return.
     @Test
     public void chooseAToneForAContact() throws Exception {
@@ -228,7 +228,7 @@ public class ContactJobsTest {
         assertEquals(List.of("custom", "Zoe", "others"), listed(tab));
     }
 
-    // J20: a contact without a name still gets its own choose button.
+    // a contact without a name still gets its own choose button.
     @Test
     public void aContactWithoutANameChoosesATone() throws Exception {
         long nameless = contacts.add("", null, null, "555-1");
@@ -259,7 +259,7 @@ public class ContactJobsTest {
         return null;
     }
 
-    // J16: the contact row asks for a contact; the picked contact gets the downloaded tone as its ringtone.
+    // the contact row asks for a contact; the picked contact gets the downloaded tone as its ringtone.
     @Test
     public void setAsContactRingtone() throws Exception {
         long ann = contacts.add("Ann", null, null, "555-2");
@@ -277,7 +277,7 @@ public class ContactJobsTest {
         assertEquals(details.getString(R.string.set_done), ShadowToast.getTextOfLatestToast());
     }
 
-    // J16: without the contacts permission the app explains first; "No" asks nothing and picks nothing, "Yes"
+    // without the contacts permission the app explains first; "No" asks nothing and picks nothing, "Yes"
     // asks, and once granted the contact picker opens.
     @Test
     public void contactRingtoneAsksForTheContactsPermission() {
@@ -308,7 +308,7 @@ public class ContactJobsTest {
         return tab.getView().findViewById(id);
     }
 
-    // J19: the defaults tab shows the current ringtone, alarm and notification, the catalog tone where one matches
+    // the defaults tab shows the current ringtone, alarm and notification, the catalog tone where one matches
     // (with its categories), the device's own title otherwise (a built-in tone is present), and marks a missing file.
     @Test
     public void defaultsTabShowsCurrentTonesMatchedToTheCatalog() throws Exception {
@@ -322,7 +322,7 @@ public class ContactJobsTest {
         assertTrue(StartApp.texts(defaultRow(tab, R.id.sms_default)).contains(main.getString(R.string.tone_missing, "Rain Drops")));
     }
 
-    // J19: with no default ringtone set, the alarm and notification rows still show.
+    // with no default ringtone set, the alarm and notification rows still show.
     @Test
     public void defaultsTabWithoutADefaultRingtone() throws Exception {
         setDefaults();
@@ -340,7 +340,7 @@ public class ContactJobsTest {
                 Uri.fromFile(new File(folder(Environment.DIRECTORY_NOTIFICATIONS), "rain_drops.wav")).toString());
     }
 
-    // J19: each default plays from its row: the catalog tone from the store, the device tone from its uri.
+    // each default plays from its row: the catalog tone from the store, the device tone from its uri.
     @Test
     public void defaultsPlay() throws Exception {
         setDefaults();
@@ -354,7 +354,7 @@ public class ContactJobsTest {
         }
     }
 
-    // J19: change opens the catalog in selection mode for that default (request 5402); the picked tone becomes the
+    // change opens the catalog in selection mode for that default (request 5402); the picked tone becomes the
     // default and the tab shows it on return.
     @Test
     public void changeADefault() throws Exception {
@@ -380,7 +380,7 @@ public class ContactJobsTest {
         assertTrue(eventually(() -> StartApp.texts(ringtone).contains("Old Phone")));
     }
 
-    // J19, J20: with audio access refused, the defaults tab says so and the contacts tab shows its message.
+    // with audio access refused, the defaults tab says so and the contacts tab shows its message.
     @Test
     public void tabsWithoutAudioAccess() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS[2]);

@@ -46,8 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import storage.ToneRegistry;
 
 /**
- * J4 options menu, J5 ringtone picker, J6 selection mode, J21 saved tones, J22 About, run as a user
- * runs them.
+ * Options menu, ringtone picker, selection mode, saved tones, About, run as a user runs them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAndScreensJobsTest {
@@ -112,7 +111,7 @@ public class PickerAndScreensJobsTest {
         return Files.write(new File(dir, name).toPath(), new byte[] {1, 2, 3}).toFile();
     }
 
-    // J5
+    // Ringtone picker
     @Test
     public void ringtonePickerAnswersWithThePickedTonesUri() {
         Intent picker = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
@@ -131,7 +130,7 @@ public class PickerAndScreensJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // J6
+    // Selection mode
     @Test
     public void selectionModeAssignsThePickedToneToItsTarget() {
         allowWriteSettings();
@@ -189,7 +188,7 @@ public class PickerAndScreensJobsTest {
         assertNull(Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
     }
 
-    // J4
+    // Options menu
     @Test
     public void optionsMenuOpensLinksShareRateAndClose() {
         MainActivity main = AppStartTest.launch();
@@ -224,7 +223,7 @@ public class PickerAndScreensJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // J22
+    // About
     @Test
     public void aboutFromTheMenuShowsTheVersion() {
         MainActivity main = AppStartTest.launch();
@@ -235,7 +234,7 @@ public class PickerAndScreensJobsTest {
         assertTrue(texts(about).contains("Version 2.2.104"));
     }
 
-    // J21
+    // Saved tones
     @Test
     public void savedTabListsDownloadedTonesBlocksThoseInUseAndDeletesTheTicked() throws Exception {
         File free = publicFile(Environment.DIRECTORY_DOWNLOADS, "morning_bell.wav");

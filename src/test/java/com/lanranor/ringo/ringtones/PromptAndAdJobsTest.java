@@ -55,7 +55,7 @@ import reporting.ErrorReporter;
 import storage.ToneRegistry;
 import tonestore.ToneStore;
 
-/** J23 rate prompt, J24 runtime permissions, J25 errors and J26 ads (stand-in never fills), run as a user runs them. */
+/** Rate prompt, runtime permissions, errors and ads (stand-in never fills), run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptAndAdJobsTest {
     private static final String AUDIO = "android.permission.READ_MEDIA_AUDIO";
@@ -150,7 +150,7 @@ public class PromptAndAdJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    // J23
+    // Rate prompt
 
     @Test
     public void ratePromptAfterEnoughPlaysAndDaysLeadsToTheStoreListing() {
@@ -218,7 +218,7 @@ public class PromptAndAdJobsTest {
         assertEquals("market", nextStarted().getData().getScheme());
     }
 
-    // J24
+    // Runtime permissions
 
     @Test
     public void deniedAudioPermissionIsExplainedAskedAndLeadsToAppSettings() {
@@ -295,7 +295,7 @@ public class PromptAndAdJobsTest {
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
-    // J25
+    // Errors
 
     @Test
     public void aToneTheStoreLacksShowsTheErrorDialogWithoutTheStoreNameAndIsReported() throws Exception {
@@ -325,7 +325,7 @@ public class PromptAndAdJobsTest {
         assertTrue(last.endsWith("Dismiss Alert: No space left"));
     }
 
-    // J26
+    // Ads
 
     @Test
     public void withAdsOnAndNoneFillingTheContentShowsWithoutThem() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import storage.ToneRegistry;
 
-/** J27 analytics and crash reports: what using the app sends to the analytics and crash-report stand-ins. */
+/** Analytics and crash reports: what using the app sends to the analytics and crash-report stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 

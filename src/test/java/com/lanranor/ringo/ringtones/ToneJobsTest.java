@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import storage.ToneRegistry;
 
-/** J12 favourites, J13 preview, J14 tone details screen and J18 share, run as a user runs them. */
+/** Favourites, preview, the tone details screen and share, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ToneJobsTest {
 
@@ -122,7 +122,7 @@ public class ToneJobsTest {
         return send;
     }
 
-    // J12
+    // Favourites
 
     @Test
     public void toneMarkedInBrowseIsInFavouritesAndUnmarkingThereReloadsTheTab() {
@@ -168,7 +168,7 @@ public class ToneJobsTest {
         return out;
     }
 
-    // J13
+    // Preview
 
     @Test
     public void playDownloadsTheToneToCacheShowsProgressAndStopsAtTheEnd() {
@@ -220,7 +220,7 @@ public class ToneJobsTest {
         assertTrue(error.isShowing());
     }
 
-    // J14
+    // Tone details screen
 
     @Test
     public void rowOpensToneDetailsWithTitleDetailsCategoriesFavouriteAndPlay() {
@@ -285,7 +285,7 @@ public class ToneJobsTest {
         }
     }
 
-    // J18
+    // Share
 
     @Test
     public void shareToneSendsItsLinkThroughTheChooser() {
