@@ -36,7 +36,7 @@ public class AboutActivity extends RingtoneAssignActivity {
             setTitle(R.string.about);
             if (getActionBarDelegate() != null) {
                 ActionBarDelegate actionBar = getActionBarDelegate();
-                    ToolbarState toolbar = (ToolbarState) actionBar.decorToolbar;
+                ToolbarState toolbar = (ToolbarState) actionBar.decorToolbar;
                 int flags = toolbar.displayOptions;
                 actionBar.displayHomeAsUpSet = true;
                 // Sets bit 4 without touching the other display option bits; the next call does

@@ -281,7 +281,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                     if (AppUtils.isFirstLaunch(getApplicationContext())) {
                         RemoteSettings.getInstance().fetch().addCompleteListener(new DeeplinkCompleteListener(this, true));
                     } else {
-                            if (RemoteSettings.getInstance().getFlag("app_open_ad_active")) {
+                        if (RemoteSettings.getInstance().getFlag("app_open_ad_active")) {
                             proceed(true);
                         }
                     }
