@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
@@ -14,8 +15,8 @@ import playerutil.ListenerHolder;
 import playerutil.ListenerRegistry;
 
 /**
- * The preview player, handing on to the platform MediaPlayer. States as the code reads them:
- * 1 idle, 2 buffering, 3 ready, 4 ended; each change goes to the listeners' q(state).
+ * The preview player, handing on to the platform MediaPlayer. States are Player's (idle, buffering, ready,
+ * ended); each change goes to the listeners' onPlaybackStateChanged(state).
  */
 public final class AudioPlayer {
     private final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -29,11 +30,11 @@ public final class AudioPlayer {
             if (playWhenReady) {
                 mp.start();
             }
-            setState(3);
+            setState(Player.STATE_READY);
         });
-        mediaPlayer.setOnCompletionListener(mp -> setState(4));
+        mediaPlayer.setOnCompletionListener(mp -> setState(Player.STATE_ENDED));
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            setState(1);
+            setState(Player.STATE_IDLE);
             return true;
         });
     }
@@ -59,14 +60,14 @@ public final class AudioPlayer {
                 Collections.singletonMap("User-Agent", source.dataSource.userAgent));
         mediaPlayer.prepareAsync();
         playbackInfo.position = 0;
-        setState(2);
+        setState(Player.STATE_BUFFERING);
     }
 
     /** Stops playback and drops the source; the player goes idle and keeps its position. */
     public void setOutput(ExoPlaybackException error) {
         playbackInfo.position = getCurrentPosition();
         mediaPlayer.reset();
-        setState(1);
+        setState(Player.STATE_IDLE);
     }
 
     public void stop() {
@@ -91,7 +92,7 @@ public final class AudioPlayer {
     }
 
     private boolean isLoaded() {
-        return playbackInfo.state == 3 || playbackInfo.state == 4;
+        return playbackInfo.state == Player.STATE_READY || playbackInfo.state == Player.STATE_ENDED;
     }
 
     private void setState(int state) {
@@ -101,13 +102,13 @@ public final class AudioPlayer {
         playbackInfo.state = state;
         for (ListenerHolder holder : listenerRegistry.listeners) {
             if (!holder.released) {
-                holder.listener.q(state);
+                holder.listener.onPlaybackStateChanged(state);
             }
         }
     }
 
     public static final class PlaybackInfo {
-        public int state = 1;
+        public int state = Player.STATE_IDLE;
         public long position;
     }
 

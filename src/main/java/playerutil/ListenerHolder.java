@@ -1,15 +1,15 @@
 package playerutil;
 
-import b2.Y_2;
+import com.google.android.exoplayer2.Player;
 
 /** One player listener; released ones get no more events. */
 public final class ListenerHolder {
-    public final Y_2 listener;
+    public final Player.Listener listener;
     public final FlagSet.Builder flagsBuilder = new FlagSet.Builder();
     public boolean released;
     public boolean pending;
 
-    public ListenerHolder(Y_2 listener) {
+    public ListenerHolder(Player.Listener listener) {
         this.listener = listener;
     }
 }

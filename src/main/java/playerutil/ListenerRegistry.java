@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import b2.Y_2;
+import com.google.android.exoplayer2.Player;
 
 /** The player's listeners, used on the player's thread only. */
 public final class ListenerRegistry {
@@ -21,7 +21,7 @@ public final class ListenerRegistry {
         Checks.checkState(Looper.myLooper() == looper);
     }
 
-    public void add(Y_2 listener) {
+    public void add(Player.Listener listener) {
         listeners.add(new ListenerHolder(listener));
     }
 }

@@ -1,8 +1,8 @@
 package playerutil;
 
-import b2.Y_2;
+import com.google.android.exoplayer2.Player;
 
 /** Sends a listener its batch of events. */
 public interface ReleaseCallback {
-    void invoke(Y_2 listener, FlagSet flags);
+    void invoke(Player.Listener listener, FlagSet flags);
 }

@@ -1,23 +1,20 @@
 package app.ringtone3;
 
 import app.ui.AppUtils;
-import b2.J_2;
-import b2.L_2;
-import b2.W_2;
-import b2.X_2;
-import b2.Y_2;
-import b2.Z_2;
-import b2.l0_2;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+
+import com.google.android.exoplayer2.PlaybackException;
 
 import java.util.Timer;
 
 /**
  * Reacts only to state changes; every other callback is ignored.
  */
-public final class PlaybackListener implements Y_2 {
+public final class PlaybackListener implements Player.Listener {
         public final AudioRowView controls;
         public final RingtoneAssignActivity activity;
 
@@ -26,40 +23,52 @@ public final class PlaybackListener implements Y_2 {
             this.controls = controls;
         }
 
-        public final void a(int value) {
+        @Override
+        public final void onPlaybackSuppressionReasonChanged(int reason) {
         }
 
-        public final void b(int value) {
+        @Override
+        public final void onRepeatModeChanged(int repeatMode) {
         }
 
-        public final void c(ExoPlaybackException exoPlaybackException) {
+        @Override
+        public final void onPlayerError(PlaybackException error) {
         }
 
-        public final void e(boolean z) {
+        @Override
+        public final void onIsLoadingChanged(boolean isLoading) {
         }
 
-        public final void f(boolean z) {
+        @Override
+        public final void onIsPlayingChanged(boolean isPlaying) {
         }
 
-        public final void i(J_2 item, int reason) {
+        @Override
+        public final void onMediaItemTransition(MediaItem item, int reason) {
         }
 
-        public final void j(L_2 metadata) {
+        @Override
+        public final void onMediaMetadataChanged(MediaMetadata metadata) {
         }
 
-        public final void k(int value, boolean z) {
+        @Override
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }
 
-        public final void l(int value, boolean z) {
+        @Override
+        public final void onDeviceVolumeChanged(int volume, boolean muted) {
         }
 
-        public final void m(X_2 parameters) {
+        @Override
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
 
-        public final void n(ExoPlaybackException exoPlaybackException) {
+        @Override
+        public final void onPlayerErrorChanged(PlaybackException error) {
         }
 
-        public final void q(int state) {
+        @Override
+        public final void onPlaybackStateChanged(int state) {
             if (state == Player.STATE_READY) {
                 AppUtils.sendErrorReport("Play Audio Prepared");
                 // A null tag marks the row as no longer waiting to load.
@@ -76,18 +85,23 @@ public final class PlaybackListener implements Y_2 {
             }
         }
 
-        public final void r(int width, int height) {
+        @Override
+        public final void onSurfaceSizeChanged(int width, int height) {
         }
 
-        public final void s(int reason, Z_2 oldPosition, Z_2 newPosition) {
+        @Override
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         }
 
-        public final void t(l0_2 tracks) {
+        @Override
+        public final void onTracksChanged(Tracks tracks) {
         }
 
-        public final void u(W_2 commands) {
+        @Override
+        public final void onAvailableCommandsChanged(Player.Commands commands) {
         }
 
-        public final void v(boolean z) {
+        @Override
+        public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
     }
