@@ -1,6 +1,6 @@
 package download;
 
-import com.bumptech.glide.d_2;
+import app.ringtone.ToneFiles;
 
 import app.ringtone3.RingtoneAssignActivity;
 import storage.TaskCallback;
@@ -8,12 +8,12 @@ import storage.ToneDownloadTask;
 import tonestore.ToneStore;
 
 /**
- * Fetches a tone from the store into the public folder of the type (d_2.i(fileName, type)), then
+ * Fetches a tone from the store into the public folder of the type (ToneFiles.toneFile(fileName, type)), then
  * tells the callback.
  */
 public final class RingtoneDownloadTask extends ToneDownloadTask {
 
     public RingtoneDownloadTask(RingtoneAssignActivity activity, ToneStore store, int toneId, String fileName, TaskCallback callback, RingtoneType type) {
-        super(store, fileName, d_2.i(fileName, type), true, callback);
+        super(store, fileName, ToneFiles.toneFile(fileName, type), true, callback);
     }
 }

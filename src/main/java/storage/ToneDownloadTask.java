@@ -2,7 +2,7 @@ package storage;
 
 import android.os.AsyncTask;
 
-import com.bumptech.glide.d_2;
+import app.ringtone.ToneFiles;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import app.ringtone3.RingtoneAssignActivity;
 import tonestore.ToneStore;
 
 /**
- * Fetches a tone from the store into a file, by default the file the preview plays (d_2.o(key))
+ * Fetches a tone from the store into a file, by default the file the preview plays (ToneFiles.previewUri(key))
  * unless that file is already there, then tells the callback.
  */
 public class ToneDownloadTask extends AsyncTask<Void, Void, Exception> {
@@ -21,7 +21,7 @@ public class ToneDownloadTask extends AsyncTask<Void, Void, Exception> {
     public final TaskCallback callback;
 
     public ToneDownloadTask(RingtoneAssignActivity activity, ToneStore store, String key, TaskCallback callback) {
-        this(store, key, new File(d_2.o(key).getPath()), false, callback);
+        this(store, key, new File(ToneFiles.previewUri(key).getPath()), false, callback);
     }
 
     protected ToneDownloadTask(ToneStore store, String key, File file, boolean replace, TaskCallback callback) {

@@ -65,7 +65,7 @@ public class ExternalTone implements Parcelable {
         if (isLocal) {
             file = new File(filePath);
         } else {
-            file = com.bumptech.glide.d_2.i(filePath, ringtoneType);
+            file = ToneFiles.toneFile(filePath, ringtoneType);
         }
         ContentValues values = new ContentValues();
         // The absolute path is both the DATA value and the lookup key used below, so the two must

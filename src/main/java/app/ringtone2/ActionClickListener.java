@@ -19,6 +19,7 @@ import app.details.ToneInstantDetailsFragment;
 import app.launch.IntentLauncher;
 import app.ringtone.ExternalTone;
 import app.ringtone.SoundItem;
+import app.ringtone.ToneFiles;
 import app.ringtone3.BaseViewHolder;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.R;
@@ -74,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 RingtoneType type = RingtoneType.ALL;
 
-                com.bumptech.glide.d_2.i(tone.filePath, type).delete();
+                ToneFiles.toneFile(tone.filePath, type).delete();
               } catch (Exception e2) {
                 e2.printStackTrace();
               }

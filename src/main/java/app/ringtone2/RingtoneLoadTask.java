@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.ringtone.ContactRingtone;
 import app.ringtone.RingtoneItem;
 import app.ringtone.SoundItem;
+import app.ringtone.ToneFiles;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.ContactAdapter;
 import app.ringtones.list.RingtoneAdapter2;
@@ -68,13 +69,13 @@ public final class RingtoneLoadTask extends ProgressTask {
         // Types 1, 4 and 2 are RingtoneManager.TYPE_RINGTONE, TYPE_ALARM and TYPE_NOTIFICATION;
         // each check runs only when the previous one did not match.
         Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.getActivity(), 1);
-        if (!com.bumptech.glide.d_2.k(this.host.getContext(), ringtoneUri).equals(uri)) {
+        if (!ToneFiles.filePath(this.host.getContext(), ringtoneUri).equals(uri)) {
             Uri alarmUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.getActivity(), 4);
-            if (!com.bumptech.glide.d_2.k(this.host.getContext(), alarmUri).equals(uri)) {
+            if (!ToneFiles.filePath(this.host.getContext(), alarmUri).equals(uri)) {
                 Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(savedRingtonesFragment.getActivity(), 2);
                 // A null notification default is skipped and the contact search runs instead.
                 if (notificationUri == null
-                        || !com.bumptech.glide.d_2.k(this.host.getContext(), notificationUri).equals(uri)) {
+                        || !ToneFiles.filePath(this.host.getContext(), notificationUri).equals(uri)) {
                     String itemUri = soundItem.filePath;
                     Iterator it = ContactRingtone.loadContacts((RingtoneAssignActivity) savedRingtonesFragment.getActivity(), true).iterator();
                     ContactRingtone contactRingtone;
@@ -85,7 +86,7 @@ public final class RingtoneLoadTask extends ProgressTask {
                             return;
                         }
                         contactRingtone = (ContactRingtone) it.next();
-                    } while (!itemUri.equals(com.bumptech.glide.d_2.k(this.host.getContext(), contactRingtone.ringtoneUri)));
+                    } while (!itemUri.equals(ToneFiles.filePath(this.host.getContext(), contactRingtone.ringtoneUri)));
                 }
             }
         }

@@ -47,6 +47,7 @@ import app.ringtone.ExternalTone;
 import app.ringtone.ItemComparator;
 import app.ringtone.RingtoneItem;
 import app.ringtone.SoundItem;
+import app.ringtone.ToneFiles;
 
 import app.ui.AppUtils;
 
@@ -223,17 +224,17 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
      */
     public static ArrayList listLocalTones() {
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(com.bumptech.glide.d_2.l(RingtoneType.ALARM));
-        arrayList.addAll(com.bumptech.glide.d_2.l(RingtoneType.NOTIFICATIONS));
-        arrayList.addAll(com.bumptech.glide.d_2.l(RingtoneType.RINGTONES));
-        arrayList.addAll(com.bumptech.glide.d_2.l(RingtoneType.DOWNLOADS));
+        arrayList.addAll(ToneFiles.publicFiles(RingtoneType.ALARM));
+        arrayList.addAll(ToneFiles.publicFiles(RingtoneType.NOTIFICATIONS));
+        arrayList.addAll(ToneFiles.publicFiles(RingtoneType.RINGTONES));
+        arrayList.addAll(ToneFiles.publicFiles(RingtoneType.DOWNLOADS));
         ArrayList arrayList2 = new ArrayList();
         Hashtable hashtable = ToneRegistry.tones;
         if (hashtable != null) {
             Enumeration elements = hashtable.elements();
             while (elements.hasMoreElements()) {
                 SoundItem soundItem = (SoundItem) elements.nextElement();
-                String fileName = com.bumptech.glide.d_2.j(soundItem.filePath);
+                String fileName = ToneFiles.fileName(soundItem.filePath);
                 // This is not a break-after-first match: a tone whose file name appears in more
                 // than one folder gives one copy per folder.
                 Iterator it = arrayList.iterator();
@@ -448,7 +449,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         try {
             AppUtils.sendErrorReport("Play Audio for tone: " + externalTone.title);
             stopPlayback();
-            Uri uri = str == null ? com.bumptech.glide.d_2.o(externalTone.filePath) : Uri.parse(str);
+            Uri uri = str == null ? ToneFiles.previewUri(externalTone.filePath) : Uri.parse(str);
             TaskPair taskPair = new TaskPair(this, PlayerUtils.dataSourceFor(this), 2);
             ExtractorSet extractorSet = new ExtractorSet();
             RefreshListener refreshListener = new RefreshListener(extractorSet, 0);

@@ -20,7 +20,7 @@ import app.ringtones.list.AdMixAdapter;
 import app.ringtones.list.RingtoneAdapter;
 import runnables.UiRunnable;
 import app.ui.AppUtils;
-import com.bumptech.glide.d_2;
+import app.ringtone.ToneFiles;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class MediaScanTask extends AsyncTask {
                 while (tones.hasMoreElements()) {
                     // Matching is by file name only, so a file in another folder that shares a
                     // registered tone's name is also skipped.
-                    if (fileName.equals(d_2.j(((SoundItem) tones.nextElement()).filePath))) {
+                    if (fileName.equals(ToneFiles.fileName(((SoundItem) tones.nextElement()).filePath))) {
                         hasTone = true;
                         break;
                     }

@@ -23,7 +23,7 @@ import app.ringtone.SoundItem;
 import app.ringtone.ToneHelper;
 import app.ringtone3.RingtoneAssignActivity;
 import app.ringtones.list.RingtoneAdapter2;
-import com.bumptech.glide.d_2;
+import app.ringtone.ToneFiles;
 import com.lanranor.ringo.ringtones.activity.CategoryActivity;
 import com.lanranor.ringo.ringtones.activity.MainActivity;
 import com.lanranor.ringo.ringtones.activity.RingtoneActivity;
@@ -172,7 +172,7 @@ public class ToneJobsTest {
 
     @Test
     public void playDownloadsTheToneToCacheShowsProgressAndStopsAtTheEnd() {
-        File cache = new File(d_2.o("tones/morning_bell.wav").getPath());
+        File cache = new File(ToneFiles.previewUri("tones/morning_bell.wav").getPath());
         cache.delete();
         MainActivity main = AppStartTest.launch();
         View row = featured(main).getChildAt(0);

@@ -1,11 +1,10 @@
-package com.bumptech.glide;
+package app.ringtone;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
-import app.ringtone.ExportTarget;
 import com.lanranor.ringo.ringtones.RingoApplication;
 import download.RingtoneType;
 
@@ -13,30 +12,30 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The app's tone-file helpers (not Glide's: the shrinker put them in this package).
+ * The app's tone-file helpers.
  */
-public final class d_2 {
+public final class ToneFiles {
 
     /**
      * The file of a tone: an absolute path as it is, else the key's file name in the public folder
      * of the type, which is made when missing.
      */
-    public static File i(String path, RingtoneType type) {
+    public static File toneFile(String path, RingtoneType type) {
         if (path.startsWith("/")) {
             return new File(path);
         }
         File folder = Environment.getExternalStoragePublicDirectory(type.folder);
         folder.mkdirs();
-        return new File(folder, j(path));
+        return new File(folder, fileName(path));
     }
 
     /** The file name of a store key: what follows its last "/". */
-    public static String j(String key) {
+    public static String fileName(String key) {
         return key.substring(key.lastIndexOf('/') + 1);
     }
 
     /** The file path behind a tone URI ("" when there is none). */
-    public static String k(Context context, Uri uri) {
+    public static String filePath(Context context, Uri uri) {
         String path = "";
         if (uri == null) {
             return path;
@@ -59,7 +58,7 @@ public final class d_2 {
     }
 
     /** The files in the public folder of the type. */
-    public static ArrayList l(RingtoneType type) {
+    public static ArrayList publicFiles(RingtoneType type) {
         ArrayList list = new ArrayList();
         File[] files = Environment.getExternalStoragePublicDirectory(type.folder).listFiles();
         if (files != null) {
@@ -77,10 +76,10 @@ public final class d_2 {
      * The file a tone is previewed from: an absolute path as it is, else the file in the app's cache
      * that the key is downloaded into.
      */
-    public static Uri o(String key) {
+    public static Uri previewUri(String key) {
         if (key.startsWith("/")) {
             return Uri.fromFile(new File(key));
         }
-        return Uri.fromFile(new File(RingoApplication.instance.getCacheDir(), j(key)));
+        return Uri.fromFile(new File(RingoApplication.instance.getCacheDir(), fileName(key)));
     }
 }
