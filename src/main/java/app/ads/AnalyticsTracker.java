@@ -12,7 +12,7 @@ import admob.NativeLoader;
 import admob.NativeLoaderBuilder;
 import admob.RequestSpec;
 import callbacks.ListenerDispatcher;
-import config.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import interstitial.Interstitial;
 import request.RequestOptions;
 import app.ringtone3.RingtoneAssignActivity;
@@ -43,8 +43,8 @@ public final class AnalyticsTracker {
             MobileAds.initialize(RingtoneAssignActivity.instance);
             manager.loadInterstitial();
             // A frequency of 0 turns off native loading in loadNativeAds.
-            manager.frequency = RemoteSettings.getInstance().getLong("native_advanced_ad_frequency_2");
-            manager.bannerActive = RemoteSettings.getInstance().getBoolean("banner_ad_active");
+            manager.frequency = FirebaseRemoteConfig.getInstance().getLong("native_advanced_ad_frequency_2");
+            manager.bannerActive = FirebaseRemoteConfig.getInstance().getBoolean("banner_ad_active");
             manager.nativeAds = new ArrayList();
             // Published only after setup, so getInstance never returns a manager with nativeAds
             // still null.

@@ -1,5 +1,7 @@
-// Stand-in for FirebaseRemoteConfig: reads remoteconfig.RemoteConfig (the bundled defaults).
+// Stand-in for FirebaseRemoteConfig: reads remoteconfig.RemoteConfig (the bundled defaults); fetch completes at once.
 package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
 
 import remoteconfig.RemoteConfig;
 
@@ -8,6 +10,10 @@ public final class FirebaseRemoteConfig {
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
+    }
+
+    public Task<Void> fetch() {
+        return RemoteConfig.getInstance().fetchTask();
     }
 
     public String getString(String key) {

@@ -86,7 +86,7 @@ import app.ads.AnalyticsTracker;
 
 import remoteconfig.RemoteConfig;
 
-import dynamiclinks.DynamicLinks;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import rewarded.RewardedAdUnit;
 
@@ -481,7 +481,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
             // Before initialization, initOnce is called; the dynamic link is then read in
             // onInitialized instead.
             if (initialized) {
-                DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
+                FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
             } else {
                 initOnce();
             }
@@ -513,7 +513,7 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
         // than the old one.
         setIntent(intent);
         if (initialized) {
-            DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
+            FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
         } else {
             initOnce();
         }
@@ -547,6 +547,6 @@ public class CategoryActivity extends DeeplinkEntrypointActivity implements Dial
 
     @Override
     public final void onInitialized() {
-        DynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new LinkSuccessCallback(this, 4)).addOnFailureListener(this, new LinkFailureHandler(this, 4));
     }
 }

@@ -31,7 +31,7 @@ import com.lanranor.ringo.ringtones.RingoApplication;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import config.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.pager.PagerFragmentManager;
 import support.FragmentTransactionRecord;
@@ -85,7 +85,7 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
             if (AppUtils.isAppOpenAdActive()) {
                 if (getIntent().getAction() == null ||
                         !getIntent().getAction().equals(RingtoneManager.ACTION_RINGTONE_PICKER)) {
-                    RemoteSettings.getInstance().fetch().addCompleteListener(new DeeplinkCompleteListener(this, false));
+                    FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(new DeeplinkCompleteListener(this, false));
                 }
             }
         } else if (AppUtils.isAppOpenAdActive()) {
@@ -279,9 +279,9 @@ public class MainActivity extends DeeplinkEntrypointActivity implements Navigati
                         AppUtils.logEvent(this, "external_app_request", params);
                     }
                     if (AppUtils.isFirstLaunch(getApplicationContext())) {
-                        RemoteSettings.getInstance().fetch().addCompleteListener(new DeeplinkCompleteListener(this, true));
+                        FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(new DeeplinkCompleteListener(this, true));
                     } else {
-                        if (RemoteSettings.getInstance().getFlag("app_open_ad_active")) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("app_open_ad_active")) {
                             proceed(true);
                         }
                     }

@@ -33,7 +33,7 @@ import widgets.ToolbarWrapper;
 
 import storage.ToneRegistry;
 
-import links.DeepLinks;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import nav.NavHelper;
 
@@ -65,9 +65,9 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
             }
 
             if (initialized) {
-                DeepLinks.getInstance().getLink(getIntent())
-                        .addSuccessListener(this, new LinkSuccessCallback(this, 6))
-                        .addFailureListener(this, new LinkFailureHandler(this, 6));
+                FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                        .addOnSuccessListener(this, new LinkSuccessCallback(this, 6))
+                        .addOnFailureListener(this, new LinkFailureHandler(this, 6));
             } else {
                 initOnce();
             }
@@ -84,9 +84,9 @@ public class RingtoneActivity extends DeeplinkEntrypointActivity {
 
     @Override
     public final void onInitialized() {
-        DeepLinks.getInstance().getLink(getIntent())
-                .addSuccessListener(this, new LinkSuccessCallback(this, 6))
-                .addFailureListener(this, new LinkFailureHandler(this, 6));
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new LinkSuccessCallback(this, 6))
+                .addOnFailureListener(this, new LinkFailureHandler(this, 6));
     }
 
     public final void loadToneFragment() {

@@ -4,7 +4,7 @@ import splash.SplashTask;
 
 import app.ui.AppUtils;
 
-import config.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import callbacks.ConfigCompleteCallback;
 
@@ -28,9 +28,9 @@ public final class SplashActivity extends CompatActivity {
         setContentView(R.layout.splash_layout);
         SharedPreferences sharedPreferences = getSharedPreferences("profile", Context.MODE_PRIVATE);
         if (AppUtils.isFirstLaunch(getApplicationContext())) {
-            RemoteSettings.getInstance().fetch().addCompleteListener(new ConfigCompleteCallback(this, sharedPreferences, 1));
+            FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(new ConfigCompleteCallback(this, sharedPreferences, 1));
         } else {
-            RemoteSettings.getInstance().fetch();
+            FirebaseRemoteConfig.getInstance().fetch();
             StartupHelper.start(this, new SplashTask(this, 5));
         }
     }
