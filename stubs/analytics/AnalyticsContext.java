@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics' context (obfuscated), the holder of its parts: state, logger, eventLogger,
-// config; t its clock; requireState, requireLogger and requireComponent check that a part is set up; c() tells
-// whether collection is on; l() gives the session part.
+// config, clock; requireState, requireLogger and requireComponent check that a part is set up; isEnabled() tells
+// whether collection is on; session() gives the session part.
 package analytics;
 
 public class AnalyticsContext {
@@ -8,7 +8,7 @@ public class AnalyticsContext {
     public Logger logger;
     public EventLogger eventLogger;
     public final Config config = new Config();
-    public final Object t = new Object();
+    public final Object clock = new Object();
     public boolean enabled;
     final Session session = new Session();
 
@@ -30,11 +30,11 @@ public class AnalyticsContext {
         }
     }
 
-    public boolean c() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public Session l() {
+    public Session session() {
         return session;
     }
 
@@ -45,7 +45,7 @@ public class AnalyticsContext {
     }
 
     public static final class Session {
-        public void u() {
+        public void onSessionTimeout() {
         }
     }
 }

@@ -12,11 +12,11 @@ public class EventLogger {
     public static final List<String> logged = new ArrayList<>();
     public Object owner;
 
-    public void D(long time, Object value, String origin, String name) {
+    public void setUserProperty(long time, Object value, String origin, String name) {
         record(origin + " property " + name + "=" + value);
     }
 
-    public void v(String origin, String name, Bundle params, long time) {
+    public void logEvent(String origin, String name, Bundle params, long time) {
         record(origin + " event " + name + " " + params);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics' feature flags (obfuscated), named by what they switch on: the _aib marker of a
-// session started in the background, the _ssr event at session start, the l().u() call when a session timed out.
-// Every flag is off.
+// session started in the background, the _ssr event at session start, the session().onSessionTimeout() call when a
+// session timed out. Every flag is off.
 package analytics;
 
 public final class Flags {

@@ -1,25 +1,26 @@
-// Stand-in for Firebase Analytics' stored state (obfuscated), kept in memory: q session pending, t last tick time,
-// u session id, z the value a session start reports as _ffr; v(now) tells whether the session timed out (30 minutes after the last tick).
+// Stand-in for Firebase Analytics' stored state (obfuscated), kept in memory: the session pending flag, the last
+// activity time, the session id, the value a session start reports as _ffr; isSessionTimedOut(now) tells whether
+// the session timed out (30 minutes after the last activity).
 package analytics;
 
 public class PersistedState {
-    public final Flag q = new Flag();
-    public final Time t = new Time();
-    public final Time u = new Time();
-    public final Text z = new Text();
+    public final Flag sessionPending = new Flag();
+    public final Time lastActivityTime = new Time();
+    public final Time sessionId = new Time();
+    public final Text ffr = new Text();
 
-    public boolean v(long now) {
-        return now - t.value > 30 * 60 * 1000L;
+    public boolean isSessionTimedOut(long now) {
+        return now - lastActivityTime.value > 30 * 60 * 1000L;
     }
 
     public static final class Flag {
         boolean value;
 
-        public void a(boolean value) {
+        public void set(boolean value) {
             this.value = value;
         }
 
-        public boolean b() {
+        public boolean get() {
             return value;
         }
     }
@@ -27,7 +28,7 @@ public class PersistedState {
     public static final class Time {
         long value;
 
-        public void f(long value) {
+        public void set(long value) {
             this.value = value;
         }
     }
@@ -35,7 +36,7 @@ public class PersistedState {
     public static final class Text {
         String value;
 
-        public String p() {
+        public String get() {
             return value;
         }
     }

@@ -1,13 +1,13 @@
-// Stand-in for Firebase Analytics' session tracker (obfuscated): owner is its AnalyticsContext; m() and r() are
-// its thread and set-up checks, which pass.
+// Stand-in for Firebase Analytics' session tracker (obfuscated): owner is its AnalyticsContext; checkOnWorker()
+// and checkInitialized() are its thread and set-up checks, which pass.
 package analytics;
 
 public class SessionTracker {
     public Object owner;
 
-    public void m() {
+    public void checkOnWorker() {
     }
 
-    public void r() {
+    public void checkInitialized() {
     }
 }

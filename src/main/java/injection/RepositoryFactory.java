@@ -6,7 +6,7 @@ import checks.ToneRegistry;
 
 import factories.Factory;
 
-import measurement.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import messaging.AnalyticsEvents;
 

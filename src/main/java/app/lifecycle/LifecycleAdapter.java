@@ -3,6 +3,7 @@ package app.lifecycle;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -61,16 +62,16 @@ import recycler.ViewBoundsCallback;
 import rxjava.ObserverPair;
 import rxjava.ZipOperator;
 
-import w3.L_2;
-import w3.Z0_2;
-import w3.c1_2;
+import analytics.ErrorEventLogger;
+import analytics.UploadCallback;
+import analytics.Uploader;
 
 /**
  * One adapter class serves many callback interfaces; kind picks the behaviour of apply() and
  * toString(), and target is cast to whatever type the called method expects, so a mismatched
  * target fails with ClassCastException.
  */
-public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, ViewBoundsCallback, c1_2, L_2, CompletableObserver, OnUserEarnedRewardListener {
+public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe, ProfileInstaller.DiagnosticsCallback, Function, ViewBoundsCallback, ErrorEventLogger, UploadCallback, CompletableObserver, OnUserEarnedRewardListener {
     // Selects the behaviour of apply() and toString().
     public final int kind;
     public final Object target;
@@ -127,8 +128,8 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     @Override
-    public final void c(String str, int i, Throwable error, byte[] data, Map map) {
-        ((Z0_2) this.target).i(str, i, error, data, map);
+    public final void onUploadResponse(String name, int status, Throwable error, byte[] data, Map headers) {
+        ((Uploader) this.target).handleUploadResponse(name, status, error, data, headers);
     }
 
     @Override
@@ -204,58 +205,58 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
 
     public final void checkAppForeground() {
         SessionTracker tracker = (SessionTracker) this.target;
-        tracker.m();
+        tracker.checkOnWorker();
         AnalyticsContext host = (AnalyticsContext) tracker.owner;
         PersistedState prefs = host.state;
         AnalyticsContext.requireState(prefs);
-        host.t.getClass();
-        // Only acts when v() reports the stored time as expired for the current wall clock.
-        if (prefs.v(System.currentTimeMillis())) {
+        host.clock.getClass();
+        // Only acts when the stored time has expired for the current wall clock.
+        if (prefs.isSessionTimedOut(System.currentTimeMillis())) {
             PersistedState prefs1 = host.state;
             AnalyticsContext.requireState(prefs1);
             // The flag is set before the foreground check, so even a background process leaves a
             // session marked as pending.
-            prefs1.q.a(true);
+            prefs1.sessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
             // Importance 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND; any other importance
             // returns without starting a session.
-            if (runningAppProcessInfo.importance != 100) {
+            if (runningAppProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return;
             }
             Logger log = host.logger;
             AnalyticsContext.requireLogger(log);
-            log.t.a("Detected application was in foreground");
-            host.t.getClass();
+            log.verbose.log("Detected application was in foreground");
+            host.clock.getClass();
             startSession(System.currentTimeMillis(), false);
         }
     }
 
     public final void onSessionTick(long timestamp, boolean inBackground) {
         SessionTracker tracker = (SessionTracker) this.target;
-        tracker.m();
-        tracker.r();
+        tracker.checkOnWorker();
+        tracker.checkInitialized();
         AnalyticsContext host = (AnalyticsContext) tracker.owner;
         PersistedState prefs = host.state;
         AnalyticsContext.requireState(prefs);
-        // When v() reports expiry, the pending flag is set so the check further down starts a new
+        // When the session timed out, the pending flag is set so the check further down starts a new
         // session.
-        if (prefs.v(timestamp)) {
+        if (prefs.isSessionTimedOut(timestamp)) {
             PersistedState prefs1 = host.state;
             AnalyticsContext.requireState(prefs1);
-            prefs1.q.a(true);
+            prefs1.sessionPending.set(true);
             zzpd.zzc();
             if (host.config.isFlagEnabled(null, Flags.SESSION_TIMEOUT_CALL)) {
-                host.l().u();
+                host.session().onSessionTimeout();
             }
         }
         PersistedState prefs2 = host.state;
         AnalyticsContext.requireState(prefs2);
         // The tick time is recorded whether or not a session starts.
-        prefs2.t.f(timestamp);
+        prefs2.lastActivityTime.set(timestamp);
         PersistedState prefs3 = host.state;
         AnalyticsContext.requireState(prefs3);
-        if (prefs3.q.b()) {
+        if (prefs3.sessionPending.get()) {
             startSession(timestamp, inBackground);
         }
     }
@@ -279,33 +280,33 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
 
     public final void startSession(long timestamp, boolean inBackground) {
         SessionTracker tracker = (SessionTracker) this.target;
-        tracker.m();
+        tracker.checkOnWorker();
         AnalyticsContext host = (AnalyticsContext) tracker.owner;
-        // Nothing is recorded unless host.c() is true.
-        if (!host.c()) {
+        // Nothing is recorded unless host.isEnabled() is true.
+        if (!host.isEnabled()) {
             return;
         }
         PersistedState prefs = host.state;
         AnalyticsContext.requireState(prefs);
-        prefs.t.f(timestamp);
-        host.t.getClass();
+        prefs.lastActivityTime.set(timestamp);
+        host.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Logger log = host.logger;
         AnalyticsContext.requireLogger(log);
-        log.t.b(Long.valueOf(elapsedRealtime), "Session started, time");
+        log.verbose.log(Long.valueOf(elapsedRealtime), "Session started, time");
         // The session id is the timestamp in whole seconds; for example 1700000123456 ms gives
         // 1700000123.
         long sessionId = timestamp / 1000;
         EventLogger events = host.eventLogger;
         AnalyticsContext.requireComponent(events);
-        events.D(timestamp, Long.valueOf(sessionId), "auto", "_sid");
+        events.setUserProperty(timestamp, Long.valueOf(sessionId), "auto", "_sid");
         PersistedState prefs1 = host.state;
         AnalyticsContext.requireState(prefs1);
-        prefs1.u.f(sessionId);
+        prefs1.sessionId.set(sessionId);
         PersistedState prefs2 = host.state;
         AnalyticsContext.requireState(prefs2);
         // Clears the pending flag that onSessionTick checks, so the session is not started twice.
-        prefs2.q.a(false);
+        prefs2.sessionPending.set(false);
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", sessionId);
         // The _aib marker is added only when the flag is enabled and the session starts in the
@@ -315,12 +316,12 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
         }
         EventLogger events1 = host.eventLogger;
         AnalyticsContext.requireComponent(events1);
-        events1.v("auto", "_s", bundle, timestamp);
+        events1.logEvent("auto", "_s", bundle, timestamp);
         zznw.zzc();
         if (host.config.isFlagEnabled(null, Flags.SESSION_START_REPORT)) {
             PersistedState prefs3 = host.state;
             AnalyticsContext.requireState(prefs3);
-            String p = prefs3.z.p();
+            String p = prefs3.ffr.get();
             // An empty or null stored value ends the method without logging the _ssr event.
             if (TextUtils.isEmpty(p)) {
                 return;
@@ -329,7 +330,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
             bundle2.putString("_ffr", p);
             EventLogger events2 = host.eventLogger;
             AnalyticsContext.requireComponent(events2);
-            events2.v("auto", "_ssr", bundle2, timestamp);
+            events2.logEvent("auto", "_ssr", bundle2, timestamp);
         }
     }
 
@@ -347,8 +348,8 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     public final void onUserEarnedReward(RewardItem reward) {
         CategoryActivity categoryActivity = (CategoryActivity) this.target;
         categoryActivity.contentUnlocked = true;
-        categoryActivity.loadingView.setVisibility(8);
-        SharedPreferences.Editor edit = categoryActivity.getSharedPreferences("ringoPrefs", 0).edit();
+        categoryActivity.loadingView.setVisibility(View.GONE);
+        SharedPreferences.Editor edit = categoryActivity.getSharedPreferences("ringoPrefs", Context.MODE_PRIVATE).edit();
         edit.putLong("LAST_DISPLAYED_ADS", System.currentTimeMillis());
         edit.apply();
         // The storage permission request only runs if the reward arrived while categoryId was
@@ -364,7 +365,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
     }
 
     @Override
-    public final void zza(String str, Bundle bundle) {
+    public final void logErrorEvent(String str, Bundle bundle) {
         boolean isEmpty = TextUtils.isEmpty(str);
         Object obj = this.target;
         // A non-empty str throws; only an empty or null str logs an _err event.
@@ -372,7 +373,7 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
             ((EventLogger) obj).getClass();
             throw new IllegalStateException("Unexpected call on client side");
         }
-        ((AnalyticsContext) ((EventLogger) obj).owner).t.getClass();
+        ((AnalyticsContext) ((EventLogger) obj).owner).clock.getClass();
         ((EventLogger) obj).logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
