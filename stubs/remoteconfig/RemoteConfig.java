@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import configdata.ConfigEntries;
-import v4.ServiceManager;
+import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class RemoteConfig {
 
     public static synchronized RemoteConfig getInstance() {
         if (instance == null) {
-            instance = new RemoteConfig(ServiceManager.getInstance().context);
+            instance = new RemoteConfig(FirebaseApp.getInstance().applicationContext);
         }
         return instance;
     }

@@ -1,14 +1,14 @@
-// Stand-in for FirebaseCrashlytics (renamed): the crash-report component of v4.ServiceManager.
+// Stand-in for FirebaseCrashlytics (renamed): the crash-report component of FirebaseApp.
 package reporting;
 
-import v4.ServiceManager;
+import com.google.firebase.FirebaseApp;
 
 public final class AppConfig {
-    public final ServiceManager core;
+    public final FirebaseApp core;
     public ErrorReporter errorReporter;
     public final Settings settings = new Settings();
 
-    public AppConfig(ServiceManager core) {
+    public AppConfig(FirebaseApp core) {
         this.core = core;
     }
 

@@ -3,7 +3,7 @@ package reporting;
 
 import android.util.Log;
 
-import v4.ServiceManager;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ public final class ErrorReporter {
     /** What was reported, one line each: "type sessionId seconds fatal: exception". */
     public static final List<String> reports = new ArrayList<>();
 
-    public final ServiceManager core;
+    public final FirebaseApp core;
     public final int kind;
 
-    public ErrorReporter(ServiceManager core, int kind) {
+    public ErrorReporter(FirebaseApp core, int kind) {
         this.core = core;
         this.kind = kind;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import logging.EventRecorder;
 import reporting.AppConfig;
 import reporting.ErrorReporter;
-import v4.ServiceManager;
+import com.google.firebase.FirebaseApp;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class CrashHandler {
     CrashHandler(long startTime) {
         sessionId = "session-" + startTime;
         try {
-            errorReporter = ((AppConfig) ServiceManager.getInstance().get(AppConfig.class)).errorReporter;
+            errorReporter = ((AppConfig) FirebaseApp.getInstance().get(AppConfig.class)).errorReporter;
         } catch (IllegalStateException e) {
             // no app initialized
         }

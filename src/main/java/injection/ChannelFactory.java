@@ -36,7 +36,7 @@ import rpcutil.StubCalls;
 
 import stubs.MessagingStub;
 
-import v4.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 public final class ChannelFactory implements Factory {
     public final int kind;
@@ -67,7 +67,7 @@ public final class ChannelFactory implements Factory {
                 CollectionSettings settings = new CollectionSettings();
                 settings.appState = appState;
                 // The flag starts from the app's current data collection setting.
-                settings.enabled = new AtomicBoolean(((AppInstance) module.app).isDataCollectionEnabled());
+                settings.enabled = new AtomicBoolean(((FirebaseApp) module.app).isDataCollectionDefaultEnabled());
                 Callback callback = new Callback(8);
                 // The subscriber must really be an EventBus, or this cast throws.
                 EventBus synchronizationManager = (EventBus) subscriber;

@@ -10,7 +10,7 @@ import ids.IdSource;
 
 import messaging.AppState;
 
-import v4.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 public final class ConfigFactory implements Factory {
 
@@ -28,7 +28,7 @@ public final class ConfigFactory implements Factory {
         // new AppState.
         switch (this.kind) {
             case 0:
-                AppInstance app = (AppInstance) this.module.app;
+                FirebaseApp app = (FirebaseApp) this.module.app;
                 ToneRegistry.checkNotNull(app, "Cannot return null from a non-@Nullable @Provides method");
                 return app;
             case 1:
@@ -36,7 +36,7 @@ public final class ConfigFactory implements Factory {
                 ToneRegistry.checkNotNull(idSource, "Cannot return null from a non-@Nullable @Provides method");
                 return idSource;
             default:
-                return new AppState((AppInstance) this.module.app);
+                return new AppState((FirebaseApp) this.module.app);
         }
     }
 }

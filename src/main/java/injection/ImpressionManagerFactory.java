@@ -15,7 +15,7 @@ import providers.Provider;
 
 import time.TimeSource;
 
-import v4.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Builds a new client on every get, with no caching.
@@ -39,7 +39,7 @@ public final class ImpressionManagerFactory implements Factory {
         Application application = (Application) this.applicationProvider.get();
         ProviderSetup providerSetup = (ProviderSetup) this.settingsProvider.get();
         AppModule module = this.module;
-        AppInstance app = (AppInstance) module.app;
+        FirebaseApp app = (FirebaseApp) module.app;
         TimeSource timeSource = (TimeSource) module.timeSource;
         // The clock provider is passed on unresolved, so the client looks it up whenever it needs
         // it.

@@ -103,7 +103,7 @@ import extractor.ExtractorSet;
 
 import loading.LoadPolicy;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 import links.LinkService;
 
@@ -695,8 +695,8 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         bundle.putString("sd", getString(R.string.share_tone_description));
         bundle.putParcelable("si", Uri.parse(getString(R.string.share_image_url)));
         Bundle bundle2 = new Bundle();
-        AppInstance appInstance = AppInstance.getInstance();
-        appInstance.ensureActive();
+        FirebaseApp appInstance = FirebaseApp.getInstance();
+        appInstance.checkNotDeleted();
         bundle2.putString("apn", appInstance.applicationContext.getPackageName());
         LinkServiceImpl linkService = (LinkServiceImpl) LinkService.getInstance();
         linkService.getClass();
@@ -725,8 +725,8 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
         bundle.putString("sd", getString(R.string.share_category_description));
         bundle.putParcelable("si", Uri.parse(getString(R.string.share_image_url)));
         Bundle bundle2 = new Bundle();
-        AppInstance appInstance = AppInstance.getInstance();
-        appInstance.ensureActive();
+        FirebaseApp appInstance = FirebaseApp.getInstance();
+        appInstance.checkNotDeleted();
         bundle2.putString("apn", appInstance.applicationContext.getPackageName());
         LinkServiceImpl linkService = (LinkServiceImpl) LinkService.getInstance();
         linkService.getClass();
@@ -901,7 +901,7 @@ public abstract class RingtoneAssignActivity extends BaseActivity {
             }
         }
         RegistrationKey registrationKey = new RegistrationKey(0);
-        ComponentRegistry componentRegistry = (ComponentRegistry) AppInstance.getInstance().get(ComponentRegistry.class);
+        ComponentRegistry componentRegistry = (ComponentRegistry) FirebaseApp.getInstance().get(ComponentRegistry.class);
         HashMap entries = componentRegistry.store.entries;
         RegistryEntry registryEntry = new RegistryEntry();
         registryEntry.key = registrationKey;

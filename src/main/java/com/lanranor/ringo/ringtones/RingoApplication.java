@@ -7,7 +7,7 @@ import helpers.AnalyticsHelper;
 
 import android.app.Application;
 
-import v4.ServiceManager;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds the process-wide analytics helper and a static reference to itself, both set during
@@ -22,11 +22,11 @@ public class RingoApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         instance = this;
-        // ServiceManager must be initialized before the lookup below, which reads AppConfig from
+        // FirebaseApp must be initialized before the lookup below, which reads AppConfig from
         // it.
-        ServiceManager.initialize(this);
-        AppConfig appConfig = (AppConfig) ServiceManager.getInstance().get(AppConfig.class);
-        boolean enabled = appConfig.core.isCollectionEnabled();
+        FirebaseApp.initializeApp(this);
+        AppConfig appConfig = (AppConfig) FirebaseApp.getInstance().get(AppConfig.class);
+        boolean enabled = appConfig.core.isDataCollectionDefaultEnabled();
         appConfig.errorReporter = new ErrorReporter(appConfig.core, 2);
         appConfig.settings.enabled = enabled;
         analyticsHelper = new AnalyticsHelper(this);
