@@ -1,4 +1,4 @@
-// Stand-in for FirebaseRemoteConfig (renamed): values are the bundled defaults (xml resource 0x7f140003);
+// Stand-in for FirebaseRemoteConfig (renamed): values are the bundled defaults (R.xml.remote_config_defaults);
 // a fetch completes at once, successfully, and changes nothing.
 package remoteconfig;
 
@@ -10,8 +10,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import configdata.ConfigEntries;
 import com.google.firebase.FirebaseApp;
+import com.lanranor.ringo.ringtones.R;
+
+import configdata.ConfigEntries;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +22,6 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 public final class RemoteConfig {
-    private static final int DEFAULTS_XML = 0x7f140003;
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static RemoteConfig instance;
 
@@ -44,7 +45,7 @@ public final class RemoteConfig {
 
     /** Reads the <entry><key/><value/></entry> pairs of the bundled defaults. */
     private void readDefaults() {
-        try (XmlResourceParser xml = context.getResources().getXml(DEFAULTS_XML)) {
+        try (XmlResourceParser xml = context.getResources().getXml(R.xml.remote_config_defaults)) {
             String tag = null, key = null, value = null;
             for (int event = xml.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = xml.next()) {
                 if (event == XmlResourceParser.START_TAG) {
