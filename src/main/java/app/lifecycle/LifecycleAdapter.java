@@ -321,13 +321,13 @@ public final class LifecycleAdapter implements FragmentNode, FlowableOnSubscribe
         if (host.config.isFlagEnabled(null, Flags.SESSION_START_REPORT)) {
             PersistedState prefs3 = host.state;
             AnalyticsContext.requireState(prefs3);
-            String p = prefs3.ffr.get();
+            String ffr = prefs3.ffr.get();
             // An empty or null stored value ends the method without logging the _ssr event.
-            if (TextUtils.isEmpty(p)) {
+            if (TextUtils.isEmpty(ffr)) {
                 return;
             }
             Bundle bundle2 = new Bundle();
-            bundle2.putString("_ffr", p);
+            bundle2.putString("_ffr", ffr);
             EventLogger events2 = host.eventLogger;
             AnalyticsContext.requireComponent(events2);
             events2.logEvent("auto", "_ssr", bundle2, timestamp);
