@@ -6,9 +6,9 @@ import java.io.Closeable;
  * Closeable binder for indexed values; close after use.
  */
 public interface c_2 extends Closeable {
-  void E(int index, byte[] value);
-  void h(int index, String value);
-  void o(int index);
-  void q(int index, double value);
-  void x(int index, long value);
+  void bindBlob(int index, byte[] value);
+  void bindString(int index, String value);
+  void bindNull(int index);
+  void bindDouble(int index, double value);
+  void bindLong(int index, long value);
 }
