@@ -32,41 +32,41 @@ public final class ItemComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (this.sortKey) {
             case 0:
-                SoundItem a_player = (SoundItem) o1;
-                SoundItem b_player = (SoundItem) o2;
+                SoundItem a_sound = (SoundItem) o1;
+                SoundItem b_sound = (SoundItem) o2;
                 // Case-insensitive by upper-casing with the default locale, unlike key 6.
-                return a_player.title.toUpperCase().compareTo(b_player.title.toUpperCase());
+                return a_sound.title.toUpperCase().compareTo(b_sound.title.toUpperCase());
             case 1:
-                SoundItem a_player2 = (SoundItem) o1;
-                SoundItem b_player2 = (SoundItem) o2;
-                String titleA = a_player2.title.toUpperCase();
-                String titleB = b_player2.title.toUpperCase();
+                SoundItem a_sound2 = (SoundItem) o1;
+                SoundItem b_sound2 = (SoundItem) o2;
+                String titleA = a_sound2.title.toUpperCase();
+                String titleB = b_sound2.title.toUpperCase();
                 return titleB.compareTo(titleA);
             case 2:
-                SoundItem a_player3 = (SoundItem) o1;
-                SoundItem b_player3 = (SoundItem) o2;
+                SoundItem a_sound3 = (SoundItem) o1;
+                SoundItem b_sound3 = (SoundItem) o2;
                 // Durations are "mm:ss" strings, so "1:05" sorts before "10:00". Unparseable
                 // values sort before all others.
                 DateFormat dateFormat = new SimpleDateFormat("mm:ss");
                 try {
-                    Date dateA = dateFormat.parse(a_player3.duration);
-                    Date dateB = dateFormat.parse(b_player3.duration);
+                    Date dateA = dateFormat.parse(a_sound3.duration);
+                    Date dateB = dateFormat.parse(b_sound3.duration);
                     return dateA.compareTo(dateB);
                 } catch (ParseException e) {
-                    return Boolean.compare(dateFormat.parse(a_player3.duration, new ParsePosition(0)) != null,
-                            dateFormat.parse(b_player3.duration, new ParsePosition(0)) != null);
+                    return Boolean.compare(dateFormat.parse(a_sound3.duration, new ParsePosition(0)) != null,
+                            dateFormat.parse(b_sound3.duration, new ParsePosition(0)) != null);
                 }
             case 3:
-                SoundItem a_player4 = (SoundItem) o1;
-                SoundItem b_player4 = (SoundItem) o2;
+                SoundItem a_sound4 = (SoundItem) o1;
+                SoundItem b_sound4 = (SoundItem) o2;
                 DateFormat dateFormat2 = new SimpleDateFormat("mm:ss");
                 try {
-                    Date dateA2 = dateFormat2.parse(a_player4.duration);
-                    Date dateB2 = dateFormat2.parse(b_player4.duration);
+                    Date dateA2 = dateFormat2.parse(a_sound4.duration);
+                    Date dateB2 = dateFormat2.parse(b_sound4.duration);
                     return dateB2.compareTo(dateA2);
                 } catch (ParseException e2) {
-                    return Boolean.compare(dateFormat2.parse(b_player4.duration, new ParsePosition(0)) != null,
-                            dateFormat2.parse(a_player4.duration, new ParsePosition(0)) != null);
+                    return Boolean.compare(dateFormat2.parse(b_sound4.duration, new ParsePosition(0)) != null,
+                            dateFormat2.parse(a_sound4.duration, new ParsePosition(0)) != null);
                 }
             case 4:
                 View a_view = (View) o1;
@@ -85,9 +85,9 @@ public final class ItemComparator implements Comparator {
                 // Subtraction can overflow for far-apart orders.
                 return a_dict.order - b_dict.order;
             case 6:
-                SoundItem a_player5 = (SoundItem) o1;
-                SoundItem b_player5 = (SoundItem) o2;
-                return a_player5.title.compareToIgnoreCase(b_player5.title);
+                SoundItem a_sound5 = (SoundItem) o1;
+                SoundItem b_sound5 = (SoundItem) o2;
+                return a_sound5.title.compareToIgnoreCase(b_sound5.title);
             case 7:
                 SoundItem soundItem = (SoundItem) o1;
                 SoundItem soundItem2 = (SoundItem) o2;
