@@ -52,36 +52,36 @@ public final class LoadRingtonesTask extends ProgressTask
                     // An exact, case-insensitive title match is tried first. Only when it fails is
                     // the looser path-contains match used, because that match can hit a different
                     // tone whose path happens to hold the title.
-                    SoundItem c = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile.title);
-                    if (c == null && ringtoneItemFile.title != null) {
-                        c = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile.title);
+                    SoundItem ringtoneEntry = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile.title);
+                    if (ringtoneEntry == null && ringtoneItemFile.title != null) {
+                        ringtoneEntry = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile.title);
                     }
-                    if (c != null) {
+                    if (ringtoneEntry != null) {
                         // The missing flag is recomputed from the system URI, so the list entry
                         // reflects whether the currently set default file can be opened, not the
                         // entry's own file.
-                        c.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile.getUri()));
+                        ringtoneEntry.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile.getUri()));
                     }
                     final RingtoneItem ringtoneItemFile2 = DefaultRingtonesFragment2.loadRingtone(defaultRingtonesFragment, 4);
-                    SoundItem c2 = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile2.title);
-                    if (c2 == null && ringtoneItemFile2.title != null) {
-                        c2 = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile2.title);
+                    SoundItem alarmEntry = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile2.title);
+                    if (alarmEntry == null && ringtoneItemFile2.title != null) {
+                        alarmEntry = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, ringtoneItemFile2.title);
                     }
-                    if (c2 != null) {
-                        c2.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile2.getUri()));
+                    if (alarmEntry != null) {
+                        alarmEntry.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile2.getUri()));
                     }
                     final RingtoneItem ringtoneItemFile3 = DefaultRingtonesFragment2.loadRingtone(defaultRingtonesFragment, 2);
-                    SoundItem c3 = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile3.title);
-                    if (c3 == null) {
+                    SoundItem smsEntry = DefaultRingtonesFragment2.findRingtoneByName(defaultRingtonesFragment, ringtoneItemFile3.title);
+                    if (smsEntry == null) {
                         final String title3 = ringtoneItemFile3.title;
                         // Like the first two lookups, a null title (no default set) skips the
                         // path match, where String.contains would throw.
                         if (title3 != null) {
-                            c3 = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, title3);
+                            smsEntry = DefaultRingtonesFragment2.findRingtoneContaining(defaultRingtonesFragment, title3);
                         }
                     }
-                    if (c3 != null) {
-                        c3.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile3.getUri()));
+                    if (smsEntry != null) {
+                        smsEntry.missing = (!AppUtils.isFileAccessible((RingtoneAssignActivity)defaultRingtonesFragment.getActivity(), ringtoneItemFile3.getUri()));
                     }
                     // The set is filled but never read here. Its only effect is to call describe
                     // on every local tone, so any exception it throws still aborts the load.
@@ -93,11 +93,11 @@ public final class LoadRingtonesTask extends ProgressTask
                     }
                     defaultRingtones = new DefaultRingtones();
                     defaultRingtones.defaultRingtone = ringtoneItemFile;
-                    defaultRingtones.defaultRingtoneEntry = c;
+                    defaultRingtones.defaultRingtoneEntry = ringtoneEntry;
                     defaultRingtones.alarmRingtone = ringtoneItemFile2;
-                    defaultRingtones.alarmRingtoneEntry = c2;
+                    defaultRingtones.alarmRingtoneEntry = alarmEntry;
                     defaultRingtones.smsRingtone = ringtoneItemFile3;
-                    defaultRingtones.smsRingtoneEntry = c3;
+                    defaultRingtones.smsRingtoneEntry = smsEntry;
                 }
                 catch (Exception error) {
                     // On failure the error is stored for dismissDialogAndCheckError in
