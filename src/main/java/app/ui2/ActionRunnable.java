@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.Player;
 import com.lanranor.ringo.ringtones.R;
 import com.lanranor.ringo.ringtones.activity.SplashActivity;
 
@@ -78,7 +79,7 @@ public final class ActionRunnable implements Runnable {
                     }
 
                     // 3 is the player's ready state; stop once it leaves it or the end is reached
-                    if (listenerTarget.player.getPlaybackState() != 3 || durationFormatted.equals(totalFormatted)) {
+                    if (listenerTarget.player.getPlaybackState() != Player.STATE_READY || durationFormatted.equals(totalFormatted)) {
                         // Stop and timer cancel sit in separate try blocks, so a failure in one
                         // still lets the other run and the row reset.
                         try {
