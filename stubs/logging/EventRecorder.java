@@ -10,7 +10,7 @@ public final class EventRecorder {
     /** Logged messages, one line each: "time message". */
     public static final List<String> messages = new ArrayList<>();
 
-    public void startNestedSessionEvent(String message, long time) {
+    public void writeToLog(String message, long time) {
         synchronized (messages) {
             messages.add(time + " " + message);
         }

@@ -24,7 +24,7 @@ public final class SessionEventCallable implements Callable {
         // Only record while the session has not been stopped.
         if(state == null || !state.stopped.get()) {
             EventRecorder recorder = (EventRecorder) this.controller.eventHolder.recorder;
-            recorder.startNestedSessionEvent(this.message, this.timestamp);
+            recorder.writeToLog(this.message, this.timestamp);
         }
 
         return null;
